@@ -1,0 +1,32 @@
+package com.dradario.guitar.phone;
+
+import com.dradario.guitar.model.Chord;
+import com.dradario.guitar.ui.screen.base.BaseScreen;
+import com.dradario.guitar.ui.screen.base.PanelScreen;
+
+/**
+ * Game-thread half of an add. The chord joins the selected list, and the add button is refreshed
+ * from the sixth selected chord on (size > 5).
+ */
+class AddChordFinishTask implements Runnable {
+
+    final AddChordTask owner;
+    private final Chord chord;
+    private final BaseScreen chordGroup;
+
+    AddChordFinishTask(AddChordTask owner, Chord chord, BaseScreen chordGroup) {
+        this.owner = owner;
+        this.chord = chord;
+        this.chordGroup = chordGroup;
+    }
+
+
+    @Override
+    public void run() {
+        PhoneChordController.game.addChord(chord);
+        if (PhoneChordController.game.getSelectedChords().size() > 5) {
+            PhoneChordController.refreshAddButton(owner.outer, (PanelScreen) chordGroup);
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.dradario.guitar.phone;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dradario.guitar.util.data.ChordRepository;
+
+/**
+ * Scrolls chordGroupsList to the section of the note whose row was tapped in the vertical group
+ * list.
+ */
+class ChordGroupClickListener implements android.widget.AdapterView.OnItemClickListener {
+
+    final ChordGroupsListSetup parent;
+    private final ChordRepository chordGroupMap;
+    private final String[] groupNames;
+
+    ChordGroupClickListener(ChordGroupsListSetup parent, ChordRepository chordGroupMap, String[] groupNames) {
+        this.parent = parent;
+        this.chordGroupMap = chordGroupMap;
+        this.groupNames = groupNames;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // Row i is read from the reversed groupNames, so the note name, not the raw position, keys
+        // the index lookup.
+        parent.owner.chordGroupsList.setSelection((Integer) chordGroupMap.getNoteIndexes().get(groupNames[i]));
+    }
+}

@@ -1,0 +1,18 @@
+package com.dradario.guitar.phone;
+
+class ClearChordSetSelectionRunnable implements Runnable {
+
+    final PhoneChordController owner;
+
+    ClearChordSetSelectionRunnable(PhoneChordController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // -1 matches no row, so after the redraw no set appears selected.
+        owner.chordSetAdapter.setSelectedIndex(-1);
+        owner.chordSetAdapter.notifyDataSetChanged();
+        owner.chordSetsListView.invalidate();
+    }
+}

@@ -1,0 +1,38 @@
+package com.dradario.guitar.phone;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dradario.guitar.ui.screens.SetsScreen;
+
+import java.util.Vector;
+
+/**
+ * Marks the tapped row as selected and repaints the list, then passes the chord to the game
+ * thread.
+ */
+class SetsListItemClickListener implements AdapterView.OnItemClickListener {
+
+    final CreateSetsListTask owner;
+    private final SetsScreen chordGroup;
+    private final Vector chords;
+
+    SetsListItemClickListener(CreateSetsListTask owner, SetsScreen chordGroup, Vector chords) {
+        this.owner = owner;
+        this.chordGroup = chordGroup;
+        this.chords = chords;
+    }
+
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        owner.outer.setsSelection.reset();
+        owner.outer.setsSelection.refresh();
+        // The highlight updates at once on the UI thread, while the chord is applied later on the
+        // game thread.
+        owner.adapter.setSelectedIndex(position);
+        owner.adapter.notifyDataSetChanged();
+        owner.outer.runOnGameThread(new SelectSetTask(this, chordGroup, chords, position));
+    }
+
+}

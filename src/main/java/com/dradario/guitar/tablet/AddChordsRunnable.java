@@ -1,0 +1,59 @@
+package com.dradario.guitar.tablet;
+
+import android.widget.LinearLayout;
+
+import com.dradario.guitar.model.Chord;
+import com.dradario.guitar.ui.screen.base.BaseScreen;
+
+import java.util.Iterator;
+import java.util.Vector;
+
+/**
+ * Replaces the tracked button list, then fills the first row and the second. A null vector or
+ * screen leaves chordButtons as it was.
+ */
+class AddChordsRunnable implements Runnable {
+
+    /* LIFECYCLE */
+
+    AddChordsRunnable(TabletChordController tabletchordcontroller, Vector vector, BaseScreen chordgroup) {
+        super();
+        owner = tabletchordcontroller;
+        chords = vector;
+        chordGroup = chordgroup;
+    }
+
+    /* OVERRIDEN METHODS */
+
+    @Override
+    public void run() {
+        if (chords != null && chordGroup != null) {
+            TabletChordController platformcontroller = owner;
+            // Only the list is replaced; buttons already in the rows stay where they are.
+            platformcontroller.chordButtons = new Vector();
+            int vals[] = owner.getChordViewIds(chordGroup);
+            int i = vals[0];
+            int j = vals[1];
+            LinearLayout viewgroup = (LinearLayout) owner.activity.findViewById(i);
+            Iterator iterator = chords.iterator();
+            do {
+                if (!iterator.hasNext()) {
+                    break;
+                }
+                Chord chord = (Chord) iterator.next();
+                // switch to the second row once the first one is full
+                if (viewgroup.getChildCount() >= 7) {
+                    viewgroup = (LinearLayout) owner.activity.findViewById(j);
+                }
+                // The second row is also capped at seven, so chords after the fourteenth are not
+                // shown.
+                owner.addChordButton(chord, viewgroup, chordGroup);
+            } while (true);
+        }
+    }
+
+    final TabletChordController owner;
+    private final Vector chords;
+    private final BaseScreen chordGroup;
+
+}

@@ -1,0 +1,53 @@
+package com.dradario.guitar.tablet;
+
+import android.graphics.Typeface;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.badlogic.gdx.Gdx;
+import com.dradario.guitar.model.Chord;
+import com.dradario.guitar.ui.screen.base.BaseScreen;
+import com.dradario.ukulele.pro.R;
+
+class ChordAddTask implements Runnable {
+	private final BaseScreen slotType;
+	private final Chord chord;
+	final TabletChordController owner;
+
+	ChordAddTask(TabletChordController owner, BaseScreen slotType, Chord chord) {
+		this.owner = owner;
+		this.slotType = slotType;
+		this.chord = chord;
+	}
+
+	@Override
+	public void run() {
+		int[] ids = owner.getChordViewIds(slotType);
+
+		// fall back to the second row once the first one holds 7 chords
+		LinearLayout parent = (LinearLayout)owner.activity.findViewById(ids[0]);
+		if (parent.getChildCount() >= 7)
+			parent = (LinearLayout)owner.activity.findViewById(ids[1]);
+		
+		// If the second row is full too, the toast reports the 14-item limit.
+		if (parent.getChildCount() < 7)
+		{
+			// A chord that is already present is skipped silently, with no toast.
+			if (!TabletChordController.controller.getAllChords().containsChord(chord, TabletChordController.controller.getDefaultChords()))
+			{
+				// Queued for the libGDX render thread, so the removal runs after addChordButton
+				// below, not before.
+				Gdx.app.postRunnable(new ChordRemoveTask(this, chord));
+				owner.addChordButton(chord, parent, slotType);
+			}
+		}
+		else
+		{
+			owner.showToast(owner.activity.getResources().getString(R.string.toast_maximum_items_14),
+					Toast.LENGTH_SHORT,
+					Typeface.createFromAsset(owner.activity.getAssets(), "fonts/Ubuntu-L.ttf"),
+					18);		
+		}
+	}
+	
+}

@@ -1,0 +1,36 @@
+package com.dradario.guitar.tablet;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dradario.guitar.ui.screen.main.ChordsScreen;
+
+import java.util.Vector;
+
+/**
+ * Highlights the clicked row on the UI thread, then hands the chord at that position to the screen
+ * on the GL thread. The field named chord holds the screen.
+ */
+class ChordItemClickListener implements AdapterView.OnItemClickListener {
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        owner.adapter.setSelectedIndex(i);
+        owner.adapter.notifyDataSetChanged();
+        owner.owner.postToGlThread(new SelectChordRunnable(this, chord, chords, i));
+    }
+
+    /* LIFECYCLE */
+
+    ChordItemClickListener(CreateChordsListRunnable createchordslistrunnable, ChordsScreen chordsscreen, Vector vector) {
+        super();
+        owner = createchordslistrunnable;
+        chord = chordsscreen;
+        chords = vector;
+    }
+
+    private final ChordsScreen chord;
+    private final Vector chords;
+    final CreateChordsListRunnable owner;
+
+}

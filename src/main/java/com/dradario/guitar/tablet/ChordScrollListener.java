@@ -1,0 +1,43 @@
+package com.dradario.guitar.tablet;
+
+import android.widget.AbsListView;
+
+import com.badlogic.gdx.Gdx;
+import com.dradario.guitar.model.Chord;
+import com.dradario.guitar.ui.screen.main.ChordsScreen;
+
+import java.util.Vector;
+
+/**
+ * The field named chord holds the screen, not a chord.
+ */
+class ChordScrollListener implements AbsListView.OnScrollListener {
+
+    /* LIFECYCLE */
+
+    ChordScrollListener(CreateChordsListRunnable createchordslistrunnable, Vector vector, ChordsScreen chordsscreen) {
+        super();
+        owner = createchordslistrunnable;
+        chords = vector;
+        chord = chordsscreen;
+    }
+
+    /* OVERRIDEN METHODS */
+
+    @Override
+    public void onScrollStateChanged(AbsListView abslistview, int i) {
+    }
+
+    @Override
+    public void onScroll(AbsListView abslistview, int i, int j, int k) {
+        // i is the first visible position and must index the vector. Each scroll callback posts
+        // that chord and the screen to the render thread.
+        Chord chord1 = (Chord) chords.get(i);
+        Gdx.app.postRunnable(new ChordScrolledRunnable(this, chord, chord1));
+    }
+
+    final CreateChordsListRunnable owner;
+    private final Vector chords;
+    private final ChordsScreen chord;
+
+}

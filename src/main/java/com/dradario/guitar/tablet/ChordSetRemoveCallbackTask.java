@@ -1,0 +1,25 @@
+package com.dradario.guitar.tablet;
+
+import com.dradario.guitar.model.Chord;
+import com.dradario.guitar.ui.screen.base.BaseScreen;
+import com.dradario.guitar.ui.screen.main.MainScreen;
+
+class ChordSetRemoveCallbackTask implements Runnable {
+	private final BaseScreen callback;
+	final TabletChordController owner;
+	private final Chord chord;
+	
+	ChordSetRemoveCallbackTask(TabletChordController owner, Chord chord, BaseScreen callback) {
+		this.owner = owner;
+		this.chord = chord;
+		this.callback = callback;
+	}
+	
+	@Override
+	public void run() {
+		// The chord is deselected in the controller before the screen hears of it; callback must
+		// be a MainScreen.
+		TabletChordController.controller.deselectChord(chord);
+		((MainScreen)callback).onPresetSelected(chord);
+	}
+}

@@ -1,0 +1,23 @@
+package com.dradario.guitar.tablet;
+
+import com.dradario.guitar.util.data.ChordRepository;
+
+class ChordSetScrollTask implements Runnable {
+	final TabletChordController owner;
+	private final String chordSetName;
+
+	ChordSetScrollTask(TabletChordController owner, String chordSetName) {
+		this.owner = owner;
+		this.chordSetName = chordSetName;
+	}
+	
+	@Override
+	public void run() {
+		if ( owner.chordListView != null ) {
+			// A zero-distance smooth scroll stops any running fling, so it cannot override the
+			// selection.
+			owner.chordListView.smoothScrollBy(0, 0);
+			owner.chordListView.setSelection(ChordRepository.getInstance().getNoteIndexes().get(chordSetName));
+		}
+	}
+}

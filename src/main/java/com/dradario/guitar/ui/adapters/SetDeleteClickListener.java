@@ -1,0 +1,33 @@
+package com.dradario.guitar.ui.adapters;
+
+import android.view.View;
+
+import com.dradario.guitar.model.ChordGroup;
+import com.dradario.guitar.ui.screen.base.BaseScreen;
+
+/**
+ * Removes the set at the row index captured when the row was bound.
+ */
+class SetDeleteClickListener implements View.OnClickListener {
+    final ChordSetAdapter adapter;
+    private final int position;
+
+    SetDeleteClickListener(ChordSetAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.chords.remove(position);
+        adapter.notifyDataSetChanged();
+        // The first remaining set becomes selected and is reported to the handler. An empty list
+        // leaves the selection unchanged. The handler must be a BaseScreen or the cast fails.
+        if (adapter.chords.size() > 0) {
+            adapter.selectedIndex = 0;
+            ((BaseScreen) adapter.handler).getGame().stopMusic().showScreen((BaseScreen) adapter.handler);
+            ChordGroup group = adapter.chords.get(0);
+            adapter.handler.onSetSelected(group);
+        }
+    }
+}

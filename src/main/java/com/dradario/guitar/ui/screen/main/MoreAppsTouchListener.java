@@ -1,0 +1,68 @@
+package com.dradario.guitar.ui.screen.main;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.Navigator;
+
+/**
+ * Opens a store page chosen by the horizontal touch position and reports a request code for it to
+ * the navigator.
+ */
+class MoreAppsTouchListener extends InputListener {
+    final MoreAppsScreen screen;
+    private Navigator navigator;
+    private boolean ukulele;
+
+    public MoreAppsTouchListener(
+            final MoreAppsScreen aScreen,
+            Navigator controller,
+            boolean guitar
+    ) {
+        screen = aScreen;
+        navigator = controller;
+        ukulele = guitar;
+    }
+
+    @Override
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        String url = storeUrlFor(x, isUkulele());
+        openStore(url);
+
+        // Always consumes the touch, so nothing behind the background reacts.
+        return true;
+    }
+
+    private void openStore(String url) {
+        // Shows the URL as a toast, then passes on the matching request code.
+        getNavigator().showToast(url);
+        getNavigator().selectSet(requestCodeFor(url));
+    }
+
+    // The screen is split into three horizontal zones, one per promoted app
+    private String storeUrlFor(float x, boolean isUkulele) {
+        // Thresholds are fractions of the screen width: below 0.33 is the left zone, below 0.66
+        // the middle, anything else the right. The middle zone depends on the flag.
+        return (x < GuitarGame2.screenWidth * 0.33f) ?
+            "market://details?id=com.example.drumsapp" :
+                (x < GuitarGame2.screenWidth * 0.66f) ?
+                    isUkulele ? "market://details?id=com.example.ukuleleapp" :
+                        "market://details?id=com.example.guitarapp"
+                : "market://details?id=com.example.tunerapp";
+    }
+
+    private int requestCodeFor(String url) {
+        // Matching ignores case; any URL not listed here maps to -1.
+        return url.equalsIgnoreCase("market://details?id=com.example.drumsapp") ?
+            100 : url.equalsIgnoreCase("market://details?id=com.example.ukuleleapp") ?
+            102 : url.equalsIgnoreCase("market://details?id=com.example.tunerapp") ? 101 : -1;
+    }
+
+    private Navigator getNavigator() {
+        return navigator;
+    }
+
+    private boolean isUkulele() {
+        return ukulele;
+    }
+}
