@@ -56,7 +56,6 @@ public abstract class BaseAndroidActivity extends AndroidApplication implements 
         }
 
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-        config.useGL20 = true;
         config.maxSimultaneousSounds = 8;
         // With the wake lock off, the screen may sleep during play.
         config.useWakelock = false;
@@ -87,7 +86,7 @@ public abstract class BaseAndroidActivity extends AndroidApplication implements 
     @Override
     public synchronized void onItemSelected(MenuItem item) {
         // Action ids 102 to 107 each open one menu. Any other id is ignored.
-        switch (item.getActionId()) {
+        switch (item.getItemId()) {
             case 102:
                 showPresetsMenu();
                 break;
@@ -117,7 +116,7 @@ public abstract class BaseAndroidActivity extends AndroidApplication implements 
         if (overlay.isMenuShowing()) {
             overlay.dismiss();
         } else {
-            controller.getChordViewIds(PlayerSettings.getInstance().getScreen());
+            controller.getChordViewIds(game.getCurrentScreen());
 
             hideMenu();
 
@@ -132,8 +131,8 @@ public abstract class BaseAndroidActivity extends AndroidApplication implements 
 
         MenuItem item = new MenuItem();
         item.setCaption(getResources().getString(captionId));
-        item.setIcon(iconId);
-        item.setActionId(menuActionId);
+        item.setIconResId(iconId);
+        item.setItemId(menuActionId);
 
         return item;
     }
@@ -174,9 +173,9 @@ public abstract class BaseAndroidActivity extends AndroidApplication implements 
                 }
 
                 // the menu is not offered on these screens, but the key is still consumed
-                if (screen.getType() != ScreenType.PRELOADER && screen.getType() != ScreenType.SKIN && screen.getType() != ScreenType.MORE_APPS) {
+                if (screen.getScreenType() != ScreenType.PRELOADER && screen.getScreenType() != ScreenType.SKIN && screen.getScreenType() != ScreenType.MORE_APPS) {
                     // Style 1 is used in debug builds or on the sets screen, and 0 otherwise.
-                    toggleMenu(ProductConfig.isDebug() || screen.getType() == ScreenType.SETS ? 1 : 0);
+                    toggleMenu(ProductConfig.isDebug() || screen.getScreenType() == ScreenType.SETS ? 1 : 0);
                 }
                 result = true;
                 break;

@@ -103,7 +103,7 @@ public abstract class ChordController implements Navigator {
         // Without a vibrator, vibration is also switched off in the settings.
         if (!hasVibrateEffect) {
             settings.setVibratorAvailable(false);
-            settings.setVibrationEnabled(false);
+            settings.setVibroEnabled(false);
         } else {
             settings.setVibratorAvailable(true);
 
@@ -120,7 +120,7 @@ public abstract class ChordController implements Navigator {
     }
 
     @Override
-    public void onAction(int action) {}
+    public void selectSet(int setNo) {}
 
     @Override
     public void setChordTimes(int type, long[] pattern) {
@@ -286,7 +286,7 @@ public abstract class ChordController implements Navigator {
     }
 
     @Override
-    public void showToast(String link) {
+    public void openUrl(String link) {
 
         // Opens link with an ACTION_VIEW intent.
         Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -20,7 +20,7 @@ class ChordsScreenRunnable implements Runnable {
     public void run() {
         BaseScreen screen = BaseAndroidActivity.game.getCurrentScreen();
         if (screen != null) {
-            if (screen.getType() == ScreenType.CHORDS) {
+            if (screen.getScreenType() == ScreenType.CHORDS) {
                 screen.openScreen(new MainScreen(BaseAndroidActivity.game));
             }
         }

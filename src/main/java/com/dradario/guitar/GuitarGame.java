@@ -104,31 +104,31 @@ public class GuitarGame implements ApplicationListener {
         return gameName;
     }
 
-    public AssetManager rateApp() {
+    public AssetManager getAssetManager() {
         return assets;
     }
 
-    public SoundManager showAds() {
+    public SoundManager getSoundManager() {
         return audio;
     }
 
-    public OrthographicCamera hideAds() {
+    public OrthographicCamera getCamera() {
         return camera;
     }
 
-    public Preferences getConnection() {
+    public Preferences getPreferences() {
         return preferences;
     }
 
-    public ChordRepository getPurchases() {
+    public ChordRepository getChordRepository() {
         return purchases;
     }
 
-    public PlayerSettings startMusic() {
+    public PlayerSettings getSettings() {
         return settings;
     }
 
-    public synchronized Navigator stopMusic() {
+    public synchronized Navigator getPlatform() {
         return platform;
     }
 

@@ -66,7 +66,7 @@ public class GuitarGame2 extends GuitarGame
         gameName = getAppName();
 
         // The argument picks which PreloaderScreen to show. Debug builds get
-        // ui.screen.main.PreloaderScreen and other builds get ui.screen.PreloaderScreen.
+        // ui.screen.main.PreloaderScreen and other builds get ui.screens.PreloaderScreen.
         showScreen(setSoundEnabled(ProductConfig.isDebug()));
 
         Gdx.input.setCatchBackKey(true);
@@ -80,16 +80,16 @@ public class GuitarGame2 extends GuitarGame
         assets = new AssetManager();
 
         database = AssetLoader.getInstance();
-        database.register(this);
+        database.init(this);
 
         settings = PlayerSettings.getInstance();
-        settings.register(this);
+        settings.load(this);
 
         audio = SoundManager.getInstance();
-        audio.register(this);
+        audio.init(this);
 
         purchases = ChordRepository.getInstance();
-        purchases.register(this);
+        purchases.init(this);
     }
 
     public void showScreen(BaseScreen screen)
@@ -118,7 +118,7 @@ public class GuitarGame2 extends GuitarGame
 
     public BaseScreen setSoundEnabled(boolean enabled)
     {
-        return enabled ? new PreloaderScreen(this) : new com.dradario.guitar.ui.screen.PreloaderScreen(this);
+        return enabled ? new PreloaderScreen(this) : new com.dradario.guitar.ui.screens.PreloaderScreen(this);
     }
 
     private String getAppName()
@@ -138,7 +138,7 @@ public class GuitarGame2 extends GuitarGame
         {
             if ((chordList == null) || (chordList.size() == 0))
             {
-                chordList = getPurchases().getBasicChords();
+                chordList = getChordRepository().getBasicChords();
             }
         }
         return chordList;

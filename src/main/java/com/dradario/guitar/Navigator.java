@@ -25,7 +25,7 @@ public interface Navigator
 
     public void rateApp();
 
-    public void showToast(String string);
+    public void openUrl(String url);
 
     public void showAds();
 

@@ -1,7 +1,7 @@
 package com.dradario.guitar.model;
 
 /**
- * Records the position and finger for one string of a chord.
+ * Records the fret and finger for one string of a chord.
  */
 public class StringPosition
 {
@@ -11,20 +11,20 @@ public class StringPosition
      */
     final Chord chord;
     @com.b.a.a.b(a = "mPosition")
-    public int position = -1;
+    public int fret = -1;
     @com.b.a.a.b(a = "mFinger")
     public int finger = -1;
 
-    public StringPosition(Chord chord, int position, int finger)
+    public StringPosition(Chord chord, int fret, int finger)
     {
         this.chord = chord;
-        this.position = position;
+        this.fret = fret;
         this.finger = finger;
     }
 
-    public int getPosition()
+    public int getFret()
     {
-        return position;
+        return fret;
     }
 
     public int getFinger()
@@ -32,9 +32,9 @@ public class StringPosition
         return finger;
     }
 
-    public void setPosition(int position)
+    public void setFret(int fret)
     {
-        this.position = position;
+        this.fret = fret;
     }
 
     public void setFinger(int finger)
@@ -45,10 +45,10 @@ public class StringPosition
     @Override
     public int hashCode()
     {
-        // For example, position 2 and finger 3 give (31*1+2)*31+3 = 1026.
+        // For example, fret 2 and finger 3 give (31*1+2)*31+3 = 1026.
         final int prime = 31;
         int result = 1;
-        result = prime * result + position;
+        result = prime * result + fret;
         result = prime * result + finger;
         return result;
     }
@@ -69,7 +69,7 @@ public class StringPosition
             return false;
         }
         StringPosition other = (StringPosition)obj;
-        if (position != other.position)
+        if (fret != other.fret)
         {
             return false;
         }

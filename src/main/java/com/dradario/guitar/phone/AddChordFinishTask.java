@@ -5,7 +5,7 @@ import com.dradario.guitar.ui.screen.base.BaseScreen;
 import com.dradario.guitar.ui.screen.base.PanelScreen;
 
 /**
- * Game-thread half of an add. The chord joins the selected list, and the add button is refreshed
+ * Game-thread half of an add. The chord joins the selected list, and the panel is shown
  * from the sixth selected chord on (size > 5).
  */
 class AddChordFinishTask implements Runnable {
@@ -24,8 +24,8 @@ class AddChordFinishTask implements Runnable {
     @Override
     public void run() {
         PhoneChordController.game.addChord(chord);
-        if (PhoneChordController.game.getSelectedChords().size() > 5) {
-            PhoneChordController.refreshAddButton(owner.outer, (PanelScreen) chordGroup);
+        if (PhoneChordController.game.getChordList().size() > 5) {
+            owner.outer.activatePanel((PanelScreen) chordGroup);
         }
     }
 

@@ -12,7 +12,7 @@ import com.dradario.guitar.ui.screen.base.PanelScreen;
 import com.dradario.ukulele.pro.R;
 
 /**
- * Adds a chord button to the first row, or to the second row once the first holds maxChords. A
+ * Adds a chord button to the first row, or to the second row once the first holds columns. A
  * toast is shown when both rows are full.
  */
 class AddChordTask implements Runnable {
@@ -30,19 +30,19 @@ class AddChordTask implements Runnable {
 
     @Override
     public void run() {
-        int[] ids = outer.getLayoutIds(chordGroup);
+        int[] ids = outer.getChordViewIds(chordGroup);
         LinearLayout layout = (LinearLayout) outer.activity.findViewById(ids[0]);
         // First row is full, continue in the second one
-        if (layout.getChildCount() >= outer.maxChords) {
+        if (layout.getChildCount() >= outer.columns) {
             layout = (LinearLayout) outer.activity.findViewById(ids[1]);
-            // The add button is refreshed as soon as the second row comes into use.
-            PhoneChordController.refreshAddButton(outer, (PanelScreen) chordGroup);
+            // The panel is shown as soon as the second row comes into use.
+            outer.activatePanel((PanelScreen) chordGroup);
         }
         // The target row is checked again, since the second row may be full as well.
-        if (layout.getChildCount() < outer.maxChords) {
+        if (layout.getChildCount() < outer.columns) {
             boolean isExist = false;
             // A chord already in the selected list is skipped silently, with no toast.
-            if (PhoneChordController.game.getChordRepository().containsChord(chord, PhoneChordController.game.getSelectedChords())) {
+            if (PhoneChordController.game.getChordRepository().containsChord(chord, PhoneChordController.game.getChordList())) {
                 isExist = true;
             }
 
@@ -50,13 +50,13 @@ class AddChordTask implements Runnable {
                 // The model update is posted to the libGDX render thread while the view is added
                 // here at once. For a moment the layout can lead the selected list.
                 Gdx.app.postRunnable(new AddChordFinishTask(this, chord, chordGroup));
-                PhoneChordController.addChordToLayout(outer, chord, layout, chordGroup);
+                outer.addChordButton(chord, layout, chordGroup);
             }
         } else {
             Resources res = outer.activity.getResources();
             String toastMessage = res.getString(R.string.toast_maximum_items);
             Typeface toastFont = Typeface.createFromAsset(outer.activity.getAssets(), "fonts/" + "Ubuntu-L.ttf");
-            outer.showToast(toastMessage, Toast.LENGTH_SHORT, toastFont, 16);
+            outer.showVerticalToast(toastMessage, Toast.LENGTH_SHORT, toastFont, 16);
         }
     }
 

@@ -22,7 +22,7 @@ class ChangeChordTask implements Runnable {
         // The game's current chord is set before it is shown. The cast below requires a
         // MainScreen.
         PhoneChordController.game.setCurrentChord(chord);
-        ((MainScreen) panel).showChord(chord);
+        ((MainScreen) panel).onPresetSelected(chord);
     }
 
 }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.dradario.guitar.util.data.ChordRepository;
 
 /**
- * Scrolls chordGroupsList to the section of the note whose row was tapped in the vertical group
+ * Scrolls chordsList to the section of the note whose row was tapped in the vertical group
  * list.
  */
 class ChordGroupClickListener implements android.widget.AdapterView.OnItemClickListener {
@@ -25,6 +25,6 @@ class ChordGroupClickListener implements android.widget.AdapterView.OnItemClickL
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Row i is read from the reversed groupNames, so the note name, not the raw position, keys
         // the index lookup.
-        parent.owner.chordGroupsList.setSelection((Integer) chordGroupMap.getNoteIndexes().get(groupNames[i]));
+        parent.owner.chordsList.setSelection((Integer) chordGroupMap.getNoteIndexes().get(groupNames[i]));
     }
 }

@@ -9,7 +9,7 @@ import com.dradario.guitar.util.data.ChordRepository;
 import com.dradario.ukulele.pro.R;
 
 /**
- * Scrolls chordGroupsHorizontalList to the tapped note and highlights the tapped cell only
+ * Scrolls the sets screen's chord list to the tapped note and highlights the tapped cell only
  * briefly.
  */
 class ChordGroupItemClickListener implements AdapterView.OnItemClickListener {
@@ -26,11 +26,11 @@ class ChordGroupItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         v.setSelected(true);
-        this.parent.owner.chordGroupsAdapter.setSelectedIndex(position);
+        this.parent.owner.setsChordsAdapter.setSelectedIndex(position);
         // The lookup key is the text shown in the tapped cell, not an array entry, so the cell
         // text must match a key in getNoteIndexes.
         TextView textView = (TextView) v.findViewById(R.id.chordGroupTextView);
-        this.parent.owner.chordGroupsHorizontalList.setSelection((Integer) chordGroupMap.getNoteIndexes().get(textView.getText()));
+        this.parent.owner.setsList.setSelection((Integer) chordGroupMap.getNoteIndexes().get(textView.getText()));
 
         // The Handler is created on the click thread and posts back to it. After 300 ms the
         // highlight is cleared, so a tap shows as a short flash.

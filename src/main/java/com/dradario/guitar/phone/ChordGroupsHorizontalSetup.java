@@ -32,8 +32,8 @@ class ChordGroupsHorizontalSetup implements Runnable {
             height = temp;
         }
 
-        owner.chordGroupsHorizontalView = new HorizontalListView(owner.activity);
-        owner.chordGroupsHorizontalView.setId(R.id.chordGroupsListView);
+        owner.chordGroupsList = new HorizontalListView(owner.activity);
+        owner.chordGroupsList.setId(R.id.chordGroupsListView);
 
         RelativeLayout layout = owner.activity.getRootLayout();
 
@@ -52,11 +52,11 @@ class ChordGroupsHorizontalSetup implements Runnable {
             groupNames[i] = ChordRepository.NOTE_NAMES[i];
         }
 
-        owner.chordGroupsAdapter = new SetsChordsGroupAdapter(owner.activity, groupNames);
+        owner.setsChordsAdapter = new SetsChordsGroupAdapter(owner.activity, groupNames);
         ChordRepository chordGroupMap = ChordRepository.getInstance();
-        owner.chordGroupsHorizontalView.setAdapter(owner.chordGroupsAdapter);
-        owner.chordGroupsHorizontalView.setOnItemClickListener(new ChordGroupItemClickListener(this, chordGroupMap));
+        owner.chordGroupsList.setAdapter(owner.setsChordsAdapter);
+        owner.chordGroupsList.setOnItemClickListener(new ChordGroupItemClickListener(this, chordGroupMap));
 
-        layout.addView(owner.chordGroupsHorizontalView, params);
+        layout.addView(owner.chordGroupsList, params);
     }
 }

@@ -22,7 +22,7 @@ class ChordSelectedTask implements Runnable {
 
     @Override
     public void run() {
-        final BaseScreen screen = PhoneChordController.game.getScreen();
+        final BaseScreen screen = PhoneChordController.game.getCurrentScreen();
         // The cast relies on both screen types implementing PresetListener.
         if (screen != null && (screen.getScreenType() == ScreenType.CHORDS
                 || screen.getScreenType() == ScreenType.SETS)) {

@@ -29,8 +29,8 @@ class ChordSetDefaultViewSetup implements Runnable {
             height = width;
         }
 
-        owner.chordSetDefaultView = new ChordSetDefaultView(owner.activity.getApplicationContext(), chordSet, owner);
-        owner.chordSetDefaultView.setId(R.id.chordSetDefaultView);
+        owner.defaultView = new ChordSetDefaultView(owner.activity.getApplicationContext(), chordSet, owner);
+        owner.defaultView.setId(R.id.chordSetDefaultView);
 
         RelativeLayout layout = owner.activity.getRootLayout();
 
@@ -42,6 +42,6 @@ class ChordSetDefaultViewSetup implements Runnable {
         // Placed under chordSetEditView, so that view should already be in the layout.
         params.addRule(RelativeLayout.BELOW, R.id.chordSetEditView);
 
-        layout.addView(owner.chordSetDefaultView, params);
+        layout.addView(owner.defaultView, params);
     }
 }

@@ -31,8 +31,8 @@ class ChordSetEditViewSetup implements Runnable {
             height = temp;
         }
 
-        owner.chordSetEditView = new ChordSetEditView(owner.activity.getApplicationContext(), chordSet, owner);
-        owner.chordSetEditView.setId(R.id.chordSetEditView);
+        owner.editView = new ChordSetEditView(owner.activity.getApplicationContext(), chordSet, owner);
+        owner.editView.setId(R.id.chordSetEditView);
 
         RelativeLayout layout = owner.activity.getRootLayout();
 
@@ -44,6 +44,6 @@ class ChordSetEditViewSetup implements Runnable {
         params.width = Utils.scaleByWidth(375, height);
         params.addRule(RelativeLayout.BELOW, R.id.chordGroupsListView);
 
-        layout.addView(owner.chordSetEditView, params);
+        layout.addView(owner.editView, params);
     }
 }

@@ -22,12 +22,12 @@ class ChordSetItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View arg1, int pos, long arg3) {
-        this.parent.owner.chordSetEditView.showNameMode();
-        this.parent.owner.chordSetEditView.hideKeyboard();
-        this.parent.owner.chordSetAdapter.setSelectedIndex(pos);
-        this.parent.owner.chordSetAdapter.notifyDataSetChanged();
+        this.parent.owner.editView.showNameMode();
+        this.parent.owner.editView.hideKeyboard();
+        this.parent.owner.adapter.setSelectedIndex(pos);
+        this.parent.owner.adapter.notifyDataSetChanged();
         // pos indexes getChordGroups directly, which is the same list given to the adapter.
-        chordSet.onSetSelected((ChordGroup) PhoneChordController.ChordState.getChordGroups().get(pos));
-        this.parent.owner.chordSetDefaultView.setTransparentBackground();
+        chordSet.onSetSelected((ChordGroup) PhoneChordController.game.getChordGroups().get(pos));
+        this.parent.owner.defaultView.setTransparentBackground();
     }
 }

@@ -40,8 +40,8 @@ class ChordSetsListSetup implements Runnable {
             height = temp;
         }
 
-        owner.chordSetsListView = new ListView(owner.activity, null);
-        owner.chordSetsListView.setId(R.id.chordSetsListView);
+        owner.listView = new ListView(owner.activity, null);
+        owner.listView.setId(R.id.chordSetsListView);
 
         RelativeLayout layout = owner.activity.getRootLayout();
 
@@ -54,23 +54,23 @@ class ChordSetsListSetup implements Runnable {
         params.bottomMargin = Utils.scaleByHeight(585, width);
         params.addRule(RelativeLayout.BELOW, R.id.chordSetDefaultView);
 
-        owner.chordSetsListView.setBackgroundColor(owner.activity.getResources().getColor(android.R.color.transparent));
-        owner.chordSetsListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
+        owner.listView.setBackgroundColor(owner.activity.getResources().getColor(android.R.color.transparent));
+        owner.listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // A transparent cache hint stops the list from painting a solid colour behind its
         // transparent rows while scrolling.
-        owner.chordSetsListView.setCacheColorHint(0x00000000);
-        owner.chordSetsListView.setDivider(owner.activity.getResources().getDrawable(R.drawable.listview_separator_horizontal));
+        owner.listView.setCacheColorHint(0x00000000);
+        owner.listView.setDivider(owner.activity.getResources().getDrawable(R.drawable.listview_separator_horizontal));
 
-        owner.chordSetAdapter = new ChordSetAdapter(owner.activity, chordSet, PhoneChordController.ChordState.getChordGroups());
-        owner.chordSetsListView.setAdapter(owner.chordSetAdapter);
-        owner.chordSetsListView.invalidate();
+        owner.adapter = new ChordSetAdapter(owner.activity, chordSet, PhoneChordController.game.getChordGroups());
+        owner.listView.setAdapter(owner.adapter);
+        owner.listView.invalidate();
         // Select every chord group whose chords match the current chords string by string
-        int size = PhoneChordController.ChordState.getChordGroups().size();
+        int size = PhoneChordController.game.getChordGroups().size();
         for (int i = 0; i < size; i++) {
-            ChordGroup chordSet = (ChordGroup) PhoneChordController.ChordState.getChordGroups().get(i);
+            ChordGroup chordSet = (ChordGroup) PhoneChordController.game.getChordGroups().get(i);
             // Only groups with the same chord count are compared. Chord j is paired with current
             // chord j, so the order of chords matters.
-            if (chordSet.getChords().size() == PhoneChordController.ChordState.getCurrentChords().size()) {
+            if (chordSet.getChords().size() == PhoneChordController.game.getChordList().size()) {
                 int matchedchords = 0;
                 for (int j = 0; j < chordSet.getChords().size(); j++) {
                     Chord chord = (Chord) chordSet.getChords().get(j);
@@ -78,8 +78,8 @@ class ChordSetsListSetup implements Runnable {
                     // The loop runs over this chord's string count and indexes the current chord
                     // with the same k.
                     for (int k = 0; k < chord.strings.length; k++) {
-                        if (chord.strings[k].fret == ((Chord) PhoneChordController.ChordState.getCurrentChords().get(j)).strings[k].fret
-                                && chord.strings[k].finger == ((Chord) PhoneChordController.ChordState.getCurrentChords().get(j)).strings[k].finger) {
+                        if (chord.strings[k].fret == ((Chord) PhoneChordController.game.getChordList().get(j)).strings[k].fret
+                                && chord.strings[k].finger == ((Chord) PhoneChordController.game.getChordList().get(j)).strings[k].finger) {
                             matchedStrings++;
                         }
                     }
@@ -91,15 +91,15 @@ class ChordSetsListSetup implements Runnable {
                 // wins both the highlight and the current group. When none matches, both are left
                 // unchanged.
                 if (matchedchords == chordSet.getChords().size()) {
-                    owner.chordSetAdapter.setSelectedIndex(i);
-                    owner.chordSetAdapter.notifyDataSetChanged();
-                    PhoneChordController.ChordState.setCurrentChordGroup((ChordGroup) PhoneChordController.ChordState.getChordGroups().get(i));
+                    owner.adapter.setSelectedIndex(i);
+                    owner.adapter.notifyDataSetChanged();
+                    PhoneChordController.game.setCurrentChordGroup((ChordGroup) PhoneChordController.game.getChordGroups().get(i));
                 }
             }
         }
 
-        owner.chordSetsListView.setOnItemClickListener(new ChordSetItemClickListener(this, chordSet));
+        owner.listView.setOnItemClickListener(new ChordSetItemClickListener(this, chordSet));
 
-        layout.addView(owner.chordSetsListView, params);
+        layout.addView(owner.listView, params);
     }
 }

@@ -26,7 +26,7 @@ class ChordsListItemClickListener implements AdapterView.OnItemClickListener {
         // The position indexes the repository's full chord list, which must keep the same order as
         // the adapter's list.
         final Chord chord = (Chord) PhoneChordController.game.getChordRepository().getAllChords().get(position);
-        this.owner.outer.runOnGameThread(new ChordSelectedTask(this, chord));
+        this.owner.outer.postRunnable(new ChordSelectedTask(this, chord));
     }
 
 }

@@ -11,8 +11,8 @@ class ClearChordSetSelectionRunnable implements Runnable {
     @Override
     public void run() {
         // -1 matches no row, so after the redraw no set appears selected.
-        owner.chordSetAdapter.setSelectedIndex(-1);
-        owner.chordSetAdapter.notifyDataSetChanged();
-        owner.chordSetsListView.invalidate();
+        owner.adapter.setSelectedIndex(-1);
+        owner.adapter.notifyDataSetChanged();
+        owner.listView.invalidate();
     }
 }

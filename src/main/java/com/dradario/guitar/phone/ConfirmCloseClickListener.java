@@ -22,7 +22,7 @@ class ConfirmCloseClickListener implements View.OnClickListener {
         // nothing later runs, so every save has to happen above it.
         dialog.cancel();
         PlayerSettings.getInstance().save();
-        ChordRepository.getInstance().saveAll(PhoneChordController.ChordState.getCurrentChords(), PhoneChordController.ChordState.getChordGroups());
+        ChordRepository.getInstance().saveAll(PhoneChordController.game.getChordList(), PhoneChordController.game.getChordGroups());
         parent.owner.activity.finish();
         android.os.Process.killProcess(android.os.Process.myPid());
     }

@@ -36,10 +36,10 @@ class CreateChordsListTask implements Runnable {
             height = temp;
         }
 
-        outer.chordsListView = new HorizontalListView(outer.activity, null, outer);
+        outer.chordsList = new HorizontalListView(outer.activity, null, outer);
         // The sets list uses this same id, so the two lists are told apart by reference, not by
         // id.
-        outer.chordsListView.setId(R.id.chordsListView);
+        outer.chordsList.setId(R.id.chordsListView);
 
         RelativeLayout mainViewGroup = outer.activity.getRootLayout();
         RelativeLayout.LayoutParams listViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -52,15 +52,15 @@ class CreateChordsListTask implements Runnable {
 
         Vector<Chord> chordsNames = ChordRepository.getInstance().getAllChords();
 
-        outer.chordsListView.setBackgroundColor(outer.activity.getResources().getColor(android.R.color.transparent));
+        outer.chordsList.setBackgroundColor(outer.activity.getResources().getColor(android.R.color.transparent));
 
         ChordHorizontalAdapter adapter = new ChordHorizontalAdapter(outer.activity, chordsNames);
 
-        outer.chordsListView.setAdapter(adapter);
-        outer.chordsListView.setOnItemClickListener(new ChordsListItemClickListener(this));
+        outer.chordsList.setAdapter(adapter);
+        outer.chordsList.setOnItemClickListener(new ChordsListItemClickListener(this));
 
         // The view is added only after its adapter and click listener are set.
-        mainViewGroup.addView(outer.chordsListView, listViewParams);
+        mainViewGroup.addView(outer.chordsList, listViewParams);
     }
 
 }

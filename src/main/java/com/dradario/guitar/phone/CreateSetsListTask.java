@@ -37,7 +37,7 @@ class CreateSetsListTask implements Runnable {
     @Override
     public void run() {
         // The cast assumes the current screen is a SetsScreen when this runs.
-        final SetsScreen chordGroup = (SetsScreen) PhoneChordController.game.getScreen();
+        final SetsScreen chordGroup = (SetsScreen) PhoneChordController.game.getCurrentScreen();
         int width = Gdx.graphics.getWidth();
         int height = Gdx.graphics.getHeight();
         // Work in landscape terms: width is the longer side
@@ -47,9 +47,9 @@ class CreateSetsListTask implements Runnable {
             height = temp;
         }
 
-        outer.setsListView = new ListView(outer.activity, null);
+        outer.setsList = new ListView(outer.activity, null);
         // This is the same id as the chord list. ViewSwitchTask removes each list by reference.
-        outer.setsListView.setId(R.id.chordsListView);
+        outer.setsList.setId(R.id.chordsListView);
 
         RelativeLayout mainViewGroup = outer.activity.getRootLayout();
         RelativeLayout.LayoutParams adViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -63,21 +63,21 @@ class CreateSetsListTask implements Runnable {
         // root layout.
         adViewParams.addRule(RelativeLayout.BELOW, R.id.chordGroupsListView);
 
-        outer.setsListView.setBackgroundColor(outer.activity.getResources().getColor(android.R.color.transparent));
+        outer.setsList.setBackgroundColor(outer.activity.getResources().getColor(android.R.color.transparent));
         // The transparent selector and cache hint avoid the default highlight and dark scrolling
         // background. The adapter's selected index shows the selection instead.
-        outer.setsListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
-        outer.setsListView.setCacheColorHint(Color.TRANSPARENT);
-        outer.setsListView.setDivider(outer.activity.getResources().getDrawable(R.drawable.listview_separator_horizontal));
+        outer.setsList.setSelector(new ColorDrawable(Color.TRANSPARENT));
+        outer.setsList.setCacheColorHint(Color.TRANSPARENT);
+        outer.setsList.setDivider(outer.activity.getResources().getDrawable(R.drawable.listview_separator_horizontal));
 
         Vector<Chord> chords = ChordRepository.getInstance().getAllChords();
 
         adapter = new SetsChordsAdapter(outer.activity, chords);
-        outer.setsListView.setAdapter(adapter);
+        outer.setsList.setAdapter(adapter);
         // The listener gets the same vector as the adapter, so list positions index it directly.
-        outer.setsListView.setOnItemClickListener(new SetsListItemClickListener(this, chordGroup, chords));
+        outer.setsList.setOnItemClickListener(new SetsListItemClickListener(this, chordGroup, chords));
 
-        mainViewGroup.addView(outer.setsListView, adViewParams);
+        mainViewGroup.addView(outer.setsList, adViewParams);
     }
 
 }

@@ -16,7 +16,7 @@ class OpenChordsScreenTask implements Runnable {
 
     @Override
     public void run() {
-        PhoneGameActivity.game.getScreenManager().setScreen(new ChordsScreen(PhoneGameActivity.game));
+        PhoneGameActivity.game.getCurrentScreen().openScreen(new ChordsScreen(PhoneGameActivity.game));
     }
 
 }

@@ -16,7 +16,7 @@ class OpenMainScreenTask implements Runnable {
 
     @Override
     public void run() {
-        PhoneGameActivity.game.getScreenManager().setScreen(new MainScreen(PhoneGameActivity.game));
+        PhoneGameActivity.game.getCurrentScreen().openScreen(new MainScreen(PhoneGameActivity.game));
     }
 
 }

@@ -16,7 +16,7 @@ class OpenMenuScreenTask implements Runnable {
 
     @Override
     public void run() {
-        PhoneGameActivity.game.getScreenManager().setScreen(new MenuScreen(PhoneGameActivity.game));
+        PhoneGameActivity.game.getCurrentScreen().openScreen(new MenuScreen(PhoneGameActivity.game));
     }
 
 }

@@ -16,7 +16,7 @@ class OpenMoreAppsScreenTask implements Runnable {
 
     @Override
     public void run() {
-        PhoneGameActivity.game.getScreenManager().setScreen(new MoreAppsScreen(PhoneGameActivity.game));
+        PhoneGameActivity.game.getCurrentScreen().openScreen(new MoreAppsScreen(PhoneGameActivity.game));
     }
 
 }

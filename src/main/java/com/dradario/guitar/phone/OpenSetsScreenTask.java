@@ -16,7 +16,7 @@ class OpenSetsScreenTask implements Runnable {
 
     @Override
     public void run() {
-        PhoneGameActivity.game.getScreenManager().setScreen(new SetsScreen(PhoneGameActivity.game));
+        PhoneGameActivity.game.getCurrentScreen().openScreen(new SetsScreen(PhoneGameActivity.game));
     }
 
 }

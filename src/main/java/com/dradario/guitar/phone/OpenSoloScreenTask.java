@@ -16,7 +16,7 @@ class OpenSoloScreenTask implements Runnable {
 
     @Override
     public void run() {
-        PhoneGameActivity.game.getScreenManager().setScreen(new SoloScreen(PhoneGameActivity.game));
+        PhoneGameActivity.game.getCurrentScreen().openScreen(new SoloScreen(PhoneGameActivity.game));
     }
 
 }

@@ -48,6 +48,8 @@ public class PhoneChordController extends PlatformController {
      */
     volatile ListView setsList;
 
+    volatile ListView chordGroupsListView;
+
     volatile HorizontalListView chordGroupsList;
 
     volatile HorizontalListView chordsList;
@@ -65,21 +67,21 @@ public class PhoneChordController extends PlatformController {
     }
 
     @Override
-    public synchronized void showProgressDialog(boolean show) {
+    public synchronized void setMusicEnabled(boolean show) {
         // synchronized guards only the posting. The dialog work runs later on the handler's
         // thread.
         handler.post(new ProgressDialogTask(this, show));
     }
 
     @Override
-    public synchronized void showCloseAppDialog() {
+    public synchronized void startMusic() {
         handler.post(new CloseAppDialogRunnable(this));
     }
 
     @Override
-    public synchronized boolean showRateDialog(int times) {
+    public synchronized boolean hasSet(int times) {
         // Posts the dialog only when it is enabled, and returns false in either case.
-        if (rateDialogEnabled) {
+        if (vibrationEnabled) {
             final Context context = activity.getApplicationContext();
             handler.post(new RateDialogTask(this, context));
         }
@@ -94,7 +96,7 @@ public class PhoneChordController extends PlatformController {
     }
 
     @Override
-    public synchronized void addChord(final Chord chord, final BaseScreen screen) {
+    public synchronized void openChordScreen(final Chord chord, final BaseScreen screen) {
         handler.post(new AddChordTask(this, screen, chord));
     }
 
@@ -122,16 +124,16 @@ public class PhoneChordController extends PlatformController {
     }
 
     @Override
-    public synchronized void removeChord(final Chord chord, final BaseScreen screen) {
+    public synchronized void openChordPlay(final Chord chord, final BaseScreen screen) {
         handler.post(new RemoveChordTask(this, chord, screen));
     }
 
     @Override
-    public synchronized void reloadChords(Vector<Chord> chords, BaseScreen screen) {
+    public synchronized void openChordList(Vector<Chord> chords, BaseScreen screen) {
         handler.post(new ReloadChordsTask(this, chords, screen));
     }
 
-    private synchronized void addChordButton(final Chord chord, LinearLayout layout, final BaseScreen screen) {
+    synchronized void addChordButton(final Chord chord, LinearLayout layout, final BaseScreen screen) {
         // Does nothing when the layout is missing or the row already holds `columns` buttons.
         if (layout != null && layout.getChildCount() < columns) {
             LinearLayout.LayoutParams buttonLayout = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -161,11 +163,11 @@ public class PhoneChordController extends PlatformController {
         return screen.getScreenType() == ScreenType.CHORDS ? R.layout.chord_button : R.layout.chord_button_main;
     }
 
-    private void activatePanel(final PanelScreen screen) {
+    void activatePanel(final PanelScreen screen) {
         Gdx.app.postRunnable(new ActivatePanelTask(this, screen));
     }
 
-    private void deactivatePanel(final PanelScreen screen) {
+    void deactivatePanel(final PanelScreen screen) {
         Gdx.app.postRunnable(new DeactivatePanelTask(this, screen));
     }
 
@@ -195,7 +197,7 @@ public class PhoneChordController extends PlatformController {
     }
 
     @Override
-    public synchronized void createScreenList(BaseScreen screen) {
+    public synchronized void pushScreen(BaseScreen screen) {
         // Only the chords and sets screens get a list. Other types create nothing.
         switch (screen.getScreenType()) {
             case CHORDS: {
@@ -256,12 +258,12 @@ public class PhoneChordController extends PlatformController {
     }
 
     @Override
-    public void switchView(final BaseScreen screen) {
+    public void replaceScreen(final BaseScreen screen) {
         handler.post(new ViewSwitchTask(this, screen));
     }
 
     @Override
-    public void setupChordGroups(BaseScreen screen) {
+    public void popScreen(BaseScreen screen) {
         switch (screen.getScreenType()) {
             case CHORDS: {
                 setupChordGroupsList();
@@ -284,42 +286,42 @@ public class PhoneChordController extends PlatformController {
     }
 
     @Override
-    public void removeViewState(final BaseScreen screen) {
+    public void removeScreen(final BaseScreen screen) {
         handler.post(new ViewStateRemover(this, screen));
     }
 
     @Override
-    public void showSetDefaultView(SetListener setListener) {
+    public void hideDialog(SetListener setListener) {
         handler.post(new ChordSetDefaultViewSetup(this, setListener));
     }
 
     @Override
-    public void showSetEditView(SetListener setListener) {
+    public void showDialog(SetListener setListener) {
         handler.post(new ChordSetEditViewSetup(this, setListener));
     }
 
     @Override
-    public void showSetsList(SetListener setListener) {
+    public void openDialog(SetListener setListener) {
         handler.post(new ChordSetsListSetup(this, setListener));
     }
 
     @Override
-    public void clearSetSelection() {
+    public void stopMusic() {
         handler.post(new ClearChordSetSelectionRunnable(this));
     }
 
     @Override
-    public synchronized void addChordLabel(ChordsScreen screen) {
+    public synchronized void showView(ChordsScreen screen) {
         handler.post(new AddLabelRunnable(this));
     }
 
     @Override
-    public synchronized void removeChordLabel(ChordsScreen screen) {
+    public synchronized void hideView(ChordsScreen screen) {
         handler.post(new RemoveLabelRunnable(this));
     }
 
     @Override
-    public synchronized void updateChordLabel(ChordsScreen screen, Chord chord) {
+    public synchronized void showChordView(ChordsScreen screen, Chord chord) {
         handler.post(new ChordLabelUpdater(this, chord));
     }
 

@@ -42,7 +42,7 @@ public class PhoneGameActivity extends BaseActivity {
     }
 
     @Override
-    protected void buildLayout() {
+    protected void setupScreen() {
         final DisplayMetrics metrics = getResources().getDisplayMetrics();
 
         // Invisible spacer with the ad height, pinned to the bottom. The set rows stack above it,
@@ -134,15 +134,15 @@ public class PhoneGameActivity extends BaseActivity {
 
         rootLayout.addView(secondMainButtonsLayout, secondMainButtonsLayoutParams);
 
-        menuPopup = new MenuPopup(this, this, getLayoutInflater());
-        menuPopup.setCloseOnItemClick(true);
+        overlay = new MenuPopup(this, this, getLayoutInflater());
+        overlay.setCloseOnItemClick(true);
 
-        menuPopup.onOrientationChanged(1);
-        menuPopup.onLayoutChanged(1);
+        overlay.onOrientationChanged(1);
+        overlay.onLayoutChanged(1);
     }
 
     @Override
-    protected void buildMenu() {
+    protected void hideMenu() {
         // Menu items depend on the current screen. Each screen leaves out the entry that would
         // open itself. With no current screen, the menu is left untouched.
         ArrayList<MenuItem> items = new ArrayList<MenuItem>();
@@ -150,28 +150,28 @@ public class PhoneGameActivity extends BaseActivity {
         if (currentScreen != null) {
             // The sets screen gets only play and chords, with portrait icons.
             if (currentScreen.getScreenType() == ScreenType.SETS) {
-                items.add(createMenuItem(104, R.string.menu_play, R.drawable.menu_icon_guitar_portrait));
-                items.add(createMenuItem(103, R.string.menu_chords, R.drawable.menu_icon_settings_portrait));
+                items.add(createMenuEntry(104, R.string.menu_play, R.drawable.menu_icon_guitar_portrait));
+                items.add(createMenuEntry(103, R.string.menu_chords, R.drawable.menu_icon_settings_portrait));
             } else {
-                items.add(createMenuItem(107, R.string.menu_more_apps, R.drawable.menu_icon_more_apps));
-                items.add(createMenuItem(102, R.string.menu_skin, R.drawable.menu_icon_skin));
-                items.add(createMenuItem(105, R.string.menu_chords_book, R.drawable.menu_icon_book));
+                items.add(createMenuEntry(107, R.string.menu_more_apps, R.drawable.menu_icon_more_apps));
+                items.add(createMenuEntry(102, R.string.menu_skin, R.drawable.menu_icon_skin));
+                items.add(createMenuEntry(105, R.string.menu_chords_book, R.drawable.menu_icon_book));
 
                 if (currentScreen.getScreenType() == ScreenType.MAIN) {
-                    items.add(createMenuItem(103, R.string.menu_chords, R.drawable.menu_icon_settings));
-                    items.add(createMenuItem(106, R.string.menu_solo, R.drawable.menu_icon_solo));
+                    items.add(createMenuEntry(103, R.string.menu_chords, R.drawable.menu_icon_settings));
+                    items.add(createMenuEntry(106, R.string.menu_solo, R.drawable.menu_icon_solo));
                 } else if (currentScreen.getScreenType() == ScreenType.CHORDS) {
-                    items.add(createMenuItem(104, R.string.menu_play, R.drawable.menu_icon_guitar));
-                    items.add(createMenuItem(106, R.string.menu_solo, R.drawable.menu_icon_solo));
+                    items.add(createMenuEntry(104, R.string.menu_play, R.drawable.menu_icon_guitar));
+                    items.add(createMenuEntry(106, R.string.menu_solo, R.drawable.menu_icon_solo));
                 } else if (currentScreen.getScreenType() == ScreenType.SOLO) {
-                    items.add(createMenuItem(103, R.string.menu_chords, R.drawable.menu_icon_settings));
-                    items.add(createMenuItem(104, R.string.menu_play, R.drawable.menu_icon_guitar));
+                    items.add(createMenuEntry(103, R.string.menu_chords, R.drawable.menu_icon_settings));
+                    items.add(createMenuEntry(104, R.string.menu_play, R.drawable.menu_icon_guitar));
                 }
             }
 
             // A failure here is printed, not thrown, so building the menu never aborts the caller.
             try {
-                menuPopup.setItems(items);
+                overlay.setItems(items);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -179,36 +179,36 @@ public class PhoneGameActivity extends BaseActivity {
     }
 
     /**
-     * Screen changes belong to the game loop, so each open* method posts its task there with
+     * Screen changes belong to the game loop, so each show*Menu method posts its task there with
      * postRunnable instead of running it on the UI thread.
      */
     @Override
-    protected void openSkin() {
-        Gdx.app.postRunnable(new OpenSkinTask(this));
+    protected void showPresetsMenu() {
+        Gdx.app.postRunnable(new OpenMenuScreenTask(this));
     }
 
     @Override
-    protected void openChords() {
-        Gdx.app.postRunnable(new OpenChordsTask(this));
+    protected void showMoreAppsMenu() {
+        Gdx.app.postRunnable(new OpenChordsScreenTask(this));
     }
 
     @Override
-    protected void openPlay() {
-        Gdx.app.postRunnable(new OpenPlayTask(this));
+    protected void showSettingsMenu() {
+        Gdx.app.postRunnable(new OpenMainScreenTask(this));
     }
 
     @Override
-    protected void openChordsBook() {
-        Gdx.app.postRunnable(new OpenChordsBookTask(this));
+    protected void showSkinsMenu() {
+        Gdx.app.postRunnable(new OpenSetsScreenTask(this));
     }
 
     @Override
-    protected void openSolo() {
-        Gdx.app.postRunnable(new OpenSoloTask(this));
+    protected void showChordsMenu() {
+        Gdx.app.postRunnable(new OpenSoloScreenTask(this));
     }
 
     @Override
-    protected void openMoreApps() {
-        Gdx.app.postRunnable(new OpenMoreAppsTask(this));
+    protected void showSetsMenu() {
+        Gdx.app.postRunnable(new OpenMoreAppsScreenTask(this));
     }
 }

@@ -24,23 +24,23 @@ class ProgressDialogTask implements Runnable {
     @Override
     public void run() {
         if (show) {
-            // Each show replaces outer.progressDialog, so a later hide dismisses only the most
+            // Each show replaces outer.dialog, so a later hide dismisses only the most
             // recent dialog.
-            outer.progressDialog = new Dialog(outer.activity);
-            outer.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            outer.progressDialog.setContentView(R.layout.progress_dialog);
+            outer.dialog = new Dialog(outer.activity);
+            outer.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            outer.dialog.setContentView(R.layout.progress_dialog);
 
-            TextView progressLabel = (TextView) outer.progressDialog.findViewById(R.id.progressText);
+            TextView progressLabel = (TextView) outer.dialog.findViewById(R.id.progressText);
             progressLabel.setTypeface(Typeface.createFromAsset(outer.activity.getAssets(), "fonts/" + "Ubuntu-L.ttf"));
 
-            outer.progressDialog.show();
+            outer.dialog.show();
         } else {
             // dismiss can throw once the dialog's window is no longer attached. The exception is
             // printed and dropped so the caller goes on.
             try {
                 // A hide before any show does nothing.
-                if (outer.progressDialog != null) {
-                    outer.progressDialog.dismiss();
+                if (outer.dialog != null) {
+                    outer.dialog.dismiss();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -16,7 +16,7 @@ import com.dradario.ukulele.pro.R;
 /**
  * Runs once per call: bumps the rate-me counter and, on the 11th and 22nd count, asks for a rating
  * unless the app is already marked rated. Which of two dialog styles is used depends on
- * isAlertDialogSupported().
+ * isSetsScreen().
  */
 class RateDialogTask implements Runnable {
 
@@ -32,7 +32,7 @@ class RateDialogTask implements Runnable {
     @Override
     public void run() {
         final PlayerSettings player = PlayerSettings.getInstance();
-        final boolean hackAlertDialog = outer.isAlertDialogSupported();
+        final boolean hackAlertDialog = outer.isSetsScreen();
         // The counter is incremented before the check below, so the first run stores 1 and the
         // prompt fires when the stored value reaches 11 or 22.
         player.setRateMe(player.getRateMe() + 1);

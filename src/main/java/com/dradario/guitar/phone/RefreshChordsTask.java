@@ -21,7 +21,7 @@ class RefreshChordsTask implements Runnable {
      */
     @Override
     public void run() {
-        ((MainScreen) panel).showChord(ChordRepository.getInstance().getDefaultChord());
+        ((MainScreen) panel).onPresetSelected(ChordRepository.getInstance().getDefaultChord());
     }
 
 }

@@ -9,7 +9,7 @@ import com.dradario.guitar.ui.screen.base.PanelScreen;
 import java.util.Vector;
 
 /**
- * Rebuilds the chord buttons from the given vector. The first row is filled up to maxChords, then
+ * Rebuilds the chord buttons from the given vector. The first row is filled up to columns, then
  * the second row.
  */
 class ReloadChordsTask implements Runnable {
@@ -31,25 +31,25 @@ class ReloadChordsTask implements Runnable {
         if (chords != null && chordGroup != null) {
             this.outer.chordButtons = new Vector<>();
 
-            int[] ids = outer.getLayoutIds(chordGroup);
+            int[] ids = outer.getChordViewIds(chordGroup);
             int uid1 = ids[0];
             int uid2 = ids[1];
 
             LinearLayout layout = (LinearLayout) this.outer.activity.findViewById(uid1);
-            // More than maxChords chords means the second row will be used.
-            if (chords.size() > outer.maxChords) {
-                PhoneChordController.refreshAddButton(this.outer, (PanelScreen) chordGroup);
+            // More than columns chords means the second row will be used.
+            if (chords.size() > outer.columns) {
+                this.outer.activatePanel((PanelScreen) chordGroup);
             } else {
-                PhoneChordController.refreshDeleteButton(this.outer, (PanelScreen) chordGroup);
+                this.outer.deactivatePanel((PanelScreen) chordGroup);
             }
             for (Object chord1 : chords) {
                 Chord chord = (Chord) chord1;
-                // Example: with maxChords 6 and 8 chords, 6 go to the first row and 2 to the
+                // Example: with columns 6 and 8 chords, 6 go to the first row and 2 to the
                 // second. After switching, every remaining chord goes to the second row.
-                if (layout.getChildCount() >= outer.maxChords) {
+                if (layout.getChildCount() >= outer.columns) {
                     layout = (LinearLayout) this.outer.activity.findViewById(uid2);
                 }
-                PhoneChordController.addChordToLayout(this.outer, chord, layout, chordGroup);
+                this.outer.addChordButton(chord, layout, chordGroup);
             }
         }
     }

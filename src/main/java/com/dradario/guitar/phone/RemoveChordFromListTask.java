@@ -19,7 +19,7 @@ class RemoveChordFromListTask implements Runnable {
 
     @Override
     public void run() {
-        PhoneChordController.game.getSelectedChords().remove(chord);
+        PhoneChordController.game.getChordList().remove(chord);
     }
 
 }

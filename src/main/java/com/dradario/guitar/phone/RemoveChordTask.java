@@ -28,7 +28,7 @@ class RemoveChordTask implements Runnable {
     public void run() {
         // A null chord, or an id of -1, leaves everything unchanged.
         if (chord != null) {
-            int[] ids = this.outer.getLayoutIds(chordGroup);
+            int[] ids = this.outer.getChordViewIds(chordGroup);
 
             LinearLayout layout1 = (LinearLayout) this.outer.activity.findViewById(ids[0]);
             LinearLayout layout2 = (LinearLayout) this.outer.activity.findViewById(ids[1]);
@@ -49,11 +49,11 @@ class RemoveChordTask implements Runnable {
                     // the one the button carried.
                     Chord chord = btn.getChord();
 
-                    this.outer.runOnGameThread(new RemoveChordFromListTask(this, chord));
-                    this.outer.updateLayouts(layout1, layout2);
-                    // Once the second row is empty, the delete button is refreshed.
+                    this.outer.postRunnable(new RemoveChordFromListTask(this, chord));
+                    this.outer.moveChildren(layout1, layout2);
+                    // Once the second row is empty, the panel is hidden.
                     if (layout2.getChildCount() == 0) {
-                        PhoneChordController.refreshDeleteButton(this.outer, (PanelScreen) chordGroup);
+                        this.outer.deactivatePanel((PanelScreen) chordGroup);
                     }
                 }
             }

@@ -13,8 +13,8 @@ class RemoveLabelRunnable implements Runnable {
     public void run() {
         // The null check covers a removal before AddLabelRunnable has run. The field itself is not
         // cleared afterwards.
-        if (owner.labelView != null) {
-            owner.activity.getRootLayout().removeView(owner.labelView);
+        if (owner.chordLabel != null) {
+            owner.activity.getRootLayout().removeView(owner.chordLabel);
         }
     }
 }

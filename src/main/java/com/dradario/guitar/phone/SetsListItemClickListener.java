@@ -26,13 +26,13 @@ class SetsListItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        owner.outer.setsSelection.reset();
-        owner.outer.setsSelection.refresh();
+        owner.outer.setsChordsAdapter.setSelectedIndex(-1);
+        owner.outer.setsChordsAdapter.notifyDataSetChanged();
         // The highlight updates at once on the UI thread, while the chord is applied later on the
         // game thread.
         owner.adapter.setSelectedIndex(position);
         owner.adapter.notifyDataSetChanged();
-        owner.outer.runOnGameThread(new SelectSetTask(this, chordGroup, chords, position));
+        owner.outer.postRunnable(new SelectSetTask(this, chordGroup, chords, position));
     }
 
 }

@@ -23,8 +23,8 @@ class ViewStateRemover implements Runnable {
                 }
                 break;
             case SETS:
-                if (owner.chordGroupsHorizontalView != null) {
-                    owner.activity.getRootLayout().removeView(owner.chordGroupsHorizontalView);
+                if (owner.chordGroupsList != null) {
+                    owner.activity.getRootLayout().removeView(owner.chordGroupsList);
                 }
                 break;
         }

@@ -22,13 +22,13 @@ class ViewSwitchTask implements Runnable {
         switch (panel.getScreenType()) {
             case CHORDS:
                 // The view is removed by reference, and the field still points to it afterwards.
-                if (outer.chordsListView != null)
-                    outer.activity.getRootLayout().removeView(outer.chordsListView);
+                if (outer.chordsList != null)
+                    outer.activity.getRootLayout().removeView(outer.chordsList);
                 break;
 
             case SETS:
-                if (outer.setsListView != null)
-                    outer.activity.getRootLayout().removeView(outer.setsListView);
+                if (outer.setsList != null)
+                    outer.activity.getRootLayout().removeView(outer.setsList);
                 break;
 
             default:

@@ -33,10 +33,10 @@ class ChordAddTask implements Runnable {
 		if (parent.getChildCount() < 7)
 		{
 			// A chord that is already present is skipped silently, with no toast.
-			if (!TabletChordController.controller.getAllChords().containsChord(chord, TabletChordController.controller.getDefaultChords()))
+			if (!TabletChordController.game.getChordRepository().containsChord(chord, TabletChordController.game.getChordList()))
 			{
-				// Queued for the libGDX render thread, so the removal runs after addChordButton
-				// below, not before.
+				// Queued for the libGDX render thread, so the chord joins the list after
+				// addChordButton below, not before.
 				Gdx.app.postRunnable(new ChordRemoveTask(this, chord));
 				owner.addChordButton(chord, parent, slotType);
 			}

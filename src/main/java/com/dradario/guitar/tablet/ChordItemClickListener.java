@@ -17,7 +17,7 @@ class ChordItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         owner.adapter.setSelectedIndex(i);
         owner.adapter.notifyDataSetChanged();
-        owner.owner.postToGlThread(new SelectChordRunnable(this, chord, chords, i));
+        owner.owner.postRunnable(new SelectChordRunnable(this, chord, chords, i));
     }
 
     /* LIFECYCLE */

@@ -14,7 +14,7 @@ class ChordRemoveTask implements Runnable {
 	@Override
 	public void run() {
 		// Queued by ChordAddTask only after the chord passed its row checks.
-		TabletChordController.controller.removeChord(chord);
+		TabletChordController.game.addChord(chord);
 	}
 	
 }

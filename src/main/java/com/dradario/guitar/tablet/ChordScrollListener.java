@@ -33,7 +33,7 @@ class ChordScrollListener implements AbsListView.OnScrollListener {
         // i is the first visible position and must index the vector. Each scroll callback posts
         // that chord and the screen to the render thread.
         Chord chord1 = (Chord) chords.get(i);
-        Gdx.app.postRunnable(new ChordScrolledRunnable(this, chord, chord1));
+        Gdx.app.postRunnable(new ChordSetResultDispatcher(this, chord, chord1));
     }
 
     final CreateChordsListRunnable owner;

@@ -17,9 +17,9 @@ class ChordSetRemoveCallbackTask implements Runnable {
 	
 	@Override
 	public void run() {
-		// The chord is deselected in the controller before the screen hears of it; callback must
+		// The chord becomes the game's current chord before the screen hears of it; callback must
 		// be a MainScreen.
-		TabletChordController.controller.deselectChord(chord);
+		TabletChordController.game.setCurrentChord(chord);
 		((MainScreen)callback).onPresetSelected(chord);
 	}
 }

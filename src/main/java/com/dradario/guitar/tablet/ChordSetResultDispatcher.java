@@ -5,7 +5,7 @@ import com.dradario.guitar.util.data.ChordRepository;
 import com.dradario.guitar.ui.screen.main.ChordsScreen;
 
 /**
- * Forwards a chord set choice to the chords screen.
+ * Points the chords screen's group selector at the root of the first visible chord.
  */
 class ChordSetResultDispatcher implements Runnable {
 	private final ChordsScreen callback;
@@ -20,9 +20,8 @@ class ChordSetResultDispatcher implements Runnable {
 	
 	@Override
 	public void run() {
-		// The screen receives whatever ChordRepository.findChord returns for chordSet, not
-		// chordSet itself.
-		callback.onPresetSelected(ChordRepository.getInstance().findChord(chordSet));
+		// An unknown root selects index 0, the same as C.
+		callback.setSelectedIndex(ChordRepository.getInstance().findRootIndex(chordSet));
 	}
 
 }

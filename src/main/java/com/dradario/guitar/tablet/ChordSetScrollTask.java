@@ -13,11 +13,11 @@ class ChordSetScrollTask implements Runnable {
 	
 	@Override
 	public void run() {
-		if ( owner.chordListView != null ) {
+		if ( owner.setsList != null ) {
 			// A zero-distance smooth scroll stops any running fling, so it cannot override the
 			// selection.
-			owner.chordListView.smoothScrollBy(0, 0);
-			owner.chordListView.setSelection(ChordRepository.getInstance().getNoteIndexes().get(chordSetName));
+			owner.setsList.smoothScrollBy(0, 0);
+			owner.setsList.setSelection(ChordRepository.getInstance().getNoteIndexes().get(chordSetName));
 		}
 	}
 }

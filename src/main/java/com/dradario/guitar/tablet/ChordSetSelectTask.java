@@ -16,7 +16,7 @@ class ChordSetSelectTask implements Runnable {
 	@Override
 	public void run() {
 		// The set is looked up by position when this runs, not when the click happened.
-		host.onSetSelected(TabletChordController.controller.getChordSets().get(position));
+		host.onSetSelected(TabletChordController.game.getChordGroups().get(position));
 	}
 	
 }

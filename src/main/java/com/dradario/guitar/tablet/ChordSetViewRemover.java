@@ -10,8 +10,8 @@ class ChordSetViewRemover implements Runnable {
 	@Override
 	public void run() {
 		// Removal is skipped when no chord list view is set.
-		if (owner.chordListView != null) {
-			owner.activity.getRootLayout().removeView(owner.chordListView);
+		if (owner.setsList != null) {
+			owner.activity.getRootLayout().removeView(owner.setsList);
 		}
 	}
 	

@@ -32,8 +32,8 @@ class ChordSetsListViewAdder implements Runnable {
 		int width = size.x;
 		int height = size.y;
 		
-		owner.setsListView = new ListView(owner.activity, null);
-		owner.setsListView.setId(R.id.chordSetsListView);
+		owner.listView = new ListView(owner.activity, null);
+		owner.listView.setId(R.id.chordSetsListView);
 		RelativeLayout rootLayout = owner.activity.getRootLayout();
 
 		RelativeLayout.LayoutParams lpSetsListView = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -42,23 +42,23 @@ class ChordSetsListViewAdder implements Runnable {
 		// The bottom margin keeps the list clear of the bottom 248 units, scaled by height.
 		lpSetsListView.bottomMargin = Utils.scaleByHeight(248, height);
 		lpSetsListView.addRule(RelativeLayout.BELOW, R.id.chordSetDefaultView);
-		owner.setsListView.setBackgroundColor(owner.activity.getResources().getColor(android.R.color.transparent));
-		owner.setsListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		owner.listView.setBackgroundColor(owner.activity.getResources().getColor(android.R.color.transparent));
+		owner.listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// A cache color hint of 0 keeps the transparent background while scrolling.
-		owner.setsListView.setCacheColorHint(0);
-		owner.setsListView.setDivider(owner.activity.getResources().getDrawable(R.drawable.listview_separator_horizontal));
+		owner.listView.setCacheColorHint(0);
+		owner.listView.setDivider(owner.activity.getResources().getDrawable(R.drawable.listview_separator_horizontal));
 		
-		owner.adapter = new ChordSetAdapter(owner.activity, host, TabletChordController.controller.getChordSets());
-		owner.setsListView.setAdapter(owner.adapter);
-		owner.setsListView.invalidate();
+		owner.adapter = new ChordSetAdapter(owner.activity, host, TabletChordController.game.getChordGroups());
+		owner.listView.setAdapter(owner.adapter);
+		owner.listView.invalidate();
 		
 		// select every set whose chords match the default chords string by string
-		int count = TabletChordController.controller.getChordSets().size();
+		int count = TabletChordController.game.getChordGroups().size();
 		for (int i = 0; i < count; i++)
 		{
-			ChordGroup chordSet = TabletChordController.controller.getChordSets().get(i);
+			ChordGroup chordSet = TabletChordController.game.getChordGroups().get(i);
 			// Equal sizes also guarantee that index j is valid in the default chords.
-			if (chordSet.getChords().size() == TabletChordController.controller.getDefaultChords().size())
+			if (chordSet.getChords().size() == TabletChordController.game.getChordList().size())
 			{
 				int equalCount = 0;
 				for (int j = 0; j < chordSet.getChords().size(); j++)
@@ -70,9 +70,9 @@ class ChordSetsListViewAdder implements Runnable {
 					// as many strings.
 					for (int k = 0; k < chord.strings.length; k++)
 					{
-						if (chord.strings[k].finger == TabletChordController.controller.getDefaultChords().get(j).strings[k].finger)
+						if (chord.strings[k].finger == TabletChordController.game.getChordList().get(j).strings[k].finger)
 						{
-							if (chord.strings[k].fret == TabletChordController.controller.getDefaultChords().get(j).strings[k].fret)
+							if (chord.strings[k].fret == TabletChordController.game.getChordList().get(j).strings[k].fret)
 							{
 								stringEqualCount++;
 							}
@@ -89,15 +89,15 @@ class ChordSetsListViewAdder implements Runnable {
 				{
 					owner.adapter.setSelectedIndex(i);
 					owner.adapter.notifyDataSetChanged();
-					// Several sets can match; each is added to the controller, and the last one
-					// keeps the selection.
-					TabletChordController.controller.addChordSet(TabletChordController.controller.getChordSets().get(i));
+					// Several sets can match; each becomes the current group in turn, and the last
+					// one keeps the selection.
+					TabletChordController.game.setCurrentChordGroup(TabletChordController.game.getChordGroups().get(i));
 				}
 			}
 		}
 		
-		owner.setsListView.setOnItemClickListener(new ChordSetsItemClickListener(this, host));
+		owner.listView.setOnItemClickListener(new ChordSetsItemClickListener(this, host));
 
-		rootLayout.addView(owner.setsListView, lpSetsListView);
+		rootLayout.addView(owner.listView, lpSetsListView);
 	}
 }

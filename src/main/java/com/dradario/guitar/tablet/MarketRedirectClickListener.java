@@ -19,7 +19,7 @@ class MarketRedirectClickListener implements DialogInterface.OnClickListener {
 		case DialogInterface.BUTTON_POSITIVE:
 			dialog.dismiss();
 			// The flag is set before the store opens, so it stays set even if opening fails.
-			PlayerSettings.getInstance().setRateDialogShown(true);
+			PlayerSettings.getInstance().setRated(true);
 			String marketApp = "com.example.ukulele.pro";
 			String marketUri = "market://details?id="+marketApp;
 			owner.openUrl(marketUri);

@@ -40,7 +40,7 @@ class RemoveChordButtonRunnable implements Runnable {
                     // The chord removed from the game list is the button's own chord, not the one
                     // passed in.
                     Chord chord1 = chordbutton.getChord();
-                    owner.postToGlThread(new RemoveChordFromListRunnable(this, chord1));
+                    owner.postRunnable(new RemoveChordFromListRunnable(this, chord1));
                     // Runs last, so the remaining buttons get margins for the new row sizes.
                     owner.moveChildren(viewgroup, viewgroup1);
                 }

@@ -3,7 +3,7 @@ package com.dradario.guitar.tablet;
 import com.dradario.guitar.model.Chord;
 
 /**
- * Runs on the GL thread through postToGlThread, so the game chord list is only changed there.
+ * Runs on the GL thread through postRunnable, so the game chord list is only changed there.
  */
 class RemoveChordFromListRunnable implements Runnable {
 

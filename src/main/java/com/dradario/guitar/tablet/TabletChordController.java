@@ -17,7 +17,7 @@ import com.dradario.guitar.GuitarGame2;
 import com.dradario.guitar.PlatformController;
 import com.dradario.guitar.model.Chord;
 import com.dradario.guitar.ui.ChordButton;
-import com.dradario.guitar.ui.screen.ChordPicker;
+import com.dradario.guitar.ui.screens.ChordsScreen;
 import com.dradario.guitar.ui.screen.base.BaseScreen;
 import com.dradario.guitar.ui.screen.base.ScreenType;
 import com.dradario.guitar.ui.screen.base.SetListener;
@@ -46,18 +46,18 @@ public class TabletChordController extends PlatformController implements Selecti
 
     @Override
     public void setGame(GuitarGame2 game) {
-        // super.setGame runs first, so the game is stored before showView is called.
+        // super.setGame runs first, so the game is stored before the listener is set.
         super.setGame(game);
-        game.showView(this);
+        game.setListener(this);
     }
 
     @Override
-    public synchronized void showMessage(String message) {
-        handler.post(new ShowMessageTask(this, message));
+    public synchronized void onSelect(String message) {
+        handler.post(new ChordSetScrollTask(this, message));
     }
 
     @Override
-    public void showCloseAppDialog() {
+    public void startMusic() {
         handler.post(new CloseAppDialogTask(this));
     }
 
@@ -66,15 +66,15 @@ public class TabletChordController extends PlatformController implements Selecti
      * reaches 11 or 22, and never on the first launch.
      */
     @Override
-    public boolean showRateDialogIfNeeded(int value) {
+    public boolean hasSet(int value) {
         PlayerSettings settings2 = null;
         boolean firstLaunch;
         if (vibrationEnabled) {
             settings2 = PlayerSettings.getInstance();
             Context context = activity.getApplicationContext();
             firstLaunch = settings2.isFirstLaunch();
-            settings2.setLaunchCount(settings2.getLaunchCount() + 1);
-            if ((settings2.getLaunchCount() == 11 || settings2.getLaunchCount() == 22) && !firstLaunch) {
+            settings2.setRateMe(settings2.getRateMe() + 1);
+            if ((settings2.getRateMe() == 11 || settings2.getRateMe() == 22) && !firstLaunch) {
                 handler.post(new RateDialogTask(this, context));
                 return true;
             }
@@ -83,67 +83,67 @@ public class TabletChordController extends PlatformController implements Selecti
     }
 
     @Override
-    public void onVisibilityChanged(boolean flag) {
+    public void setMusicEnabled(boolean flag) {
     }
 
     @Override
-    public void addChord(Chord chord, BaseScreen chordgroup) {
+    public void openChordScreen(Chord chord, BaseScreen chordgroup) {
         handler.post(new ChordAddTask(this, chordgroup, chord));
     }
 
     @Override
-    public synchronized void addChords(Vector<Chord> vector, BaseScreen chordgroup) {
+    public synchronized void openChordList(Vector<Chord> vector, BaseScreen chordgroup) {
         handler.post(new AddChordsRunnable(this, vector, chordgroup));
     }
 
     @Override
-    public void removeChord(Chord chord, BaseScreen chordgroup) {
+    public void openChordPlay(Chord chord, BaseScreen chordgroup) {
         handler.post(new RemoveChordButtonRunnable(this, chord, chordgroup));
     }
 
     @Override
-    public void showChordsList(BaseScreen chordgroup) {
+    public void pushScreen(BaseScreen chordgroup) {
         handler.post(new CreateChordsListRunnable(this));
     }
 
     @Override
-    public void removeChordSetView(BaseScreen chordgroup) {
+    public void replaceScreen(BaseScreen chordgroup) {
         handler.post(new ChordSetViewRemover(this));
     }
 
     @Override
-    public void onScreenShown(BaseScreen chordgroup) {
+    public void popScreen(BaseScreen chordgroup) {
     }
 
     @Override
-    public void onScreenHidden(BaseScreen chordgroup) {
+    public void removeScreen(BaseScreen chordgroup) {
     }
 
     @Override
-    public void addChordSetEditView(SetListener setslistener) {
+    public void showDialog(SetListener setslistener) {
         handler.post(new ChordSetEditViewAdder(this, setslistener));
     }
 
     @Override
-    public void addChordSetDefaultView(SetListener setslistener) {
+    public void hideDialog(SetListener setslistener) {
         handler.post(new ChordSetDefaultViewAdder(this, setslistener));
     }
 
     @Override
-    public void addChordSetsListView(SetListener setslistener) {
+    public void openDialog(SetListener setslistener) {
         handler.post(new ChordSetsListViewAdder(this, setslistener));
     }
 
     @Override
-    public void onSelectionCleared() {
+    public void stopMusic() {
     }
 
     @Override
-    public void onChordPickerClosed(ChordPicker chordPicker) {
+    public void hideView(ChordsScreen chordPicker) {
     }
 
     @Override
-    public void onChordPicked(ChordPicker chordPicker, Chord chord) {
+    public void showChordView(ChordsScreen chordPicker, Chord chord) {
     }
 
     /**
@@ -151,7 +151,7 @@ public class TabletChordController extends PlatformController implements Selecti
      * second row is updated only while the first row still has children.
      */
     @Override
-    protected synchronized void moveChildren(LinearLayout viewgroup, LinearLayout viewgroup1) {
+    public synchronized void moveChildren(LinearLayout viewgroup, LinearLayout viewgroup1) {
         super.moveChildren(viewgroup, viewgroup1);
         int childCount = viewgroup.getChildCount();
         if (childCount > 0) {

@@ -12,6 +12,6 @@ class TabletGameStartTask implements Runnable {
 	@Override
 	public void run() {
 		// Opens a new MoreAppsScreen on each run, using the static game instance.
-		TabletGameActivity.game.getNavigator().showScreen(new MoreAppsScreen(TabletGameActivity.game));
+		TabletGameActivity.game.showScreen(new MoreAppsScreen(TabletGameActivity.game));
 	}
 }

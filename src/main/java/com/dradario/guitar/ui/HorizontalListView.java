@@ -148,7 +148,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
 		if(maxPosition < position) {
 			if(callback != null) {
-				callback.setSelectionPending(true);
+				callback.setSoundEnabled(true);
 			}
 		}
 		else {
@@ -224,7 +224,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			post(layoutRunnable);
 		}
 		if(callback != null) {
-			callback.setSelectionPending(false);
+			callback.setSoundEnabled(false);
 		}
 	}
 

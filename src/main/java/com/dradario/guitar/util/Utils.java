@@ -40,7 +40,7 @@ public class Utils {
     /**
      * E.g. screenHeight 720, height 100, spaceToEdge 20 gives 600.
      */
-    public static float getRemainingHeight(float height, float spaceToEdge) {
+    public static float remainingHeight(float height, float spaceToEdge) {
         return GuitarGame2.screenHeight - height - spaceToEdge;
     }
 

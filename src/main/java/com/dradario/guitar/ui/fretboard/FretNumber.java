@@ -18,12 +18,12 @@ class FretNumber extends Group {
         int len = number.length();
 
         // first label
-        one = GlyphImageFactory.create(font, number.charAt(0), true);
+        one = BitmapLabel.createGlyphImage(font, number.charAt(0), true);
         addActor(one);
 
         // Handles one or two characters; the second glyph sits right after the first's width.
         if(len == 2) {
-            two = GlyphImageFactory.create(font, number.charAt(1), true);
+            two = BitmapLabel.createGlyphImage(font, number.charAt(1), true);
             addActor(two);
             two.setPosition(one.getWidth(), 0);
         }

@@ -115,11 +115,11 @@ public class Highlight extends Actor {
 	}
 
 	private void playChord() {
-		game.getSoundManager().playSound(label, game.getSettings().getVolume());
+		game.getSoundManager().playForTheme(label, game.getSettings().getBackgroundType());
 	}
 
 	private void animate() {
-		if (!game.getSettings().isAnimationsEnabled()) return;
+		if (!game.getSettings().isAnimEnabled()) return;
 
 		if (ProductConfig.isDebug()) {
 			primaryImage.addAction(sequence(
@@ -154,7 +154,7 @@ public class Highlight extends Actor {
 	}
 
 	private long[] buildTimings(int position) {
-		long duration = game.getSettings().getNoteDuration();
+		long duration = game.getSettings().getRatePromptDays();
 
 		// Length is position + 4: index 0 is a zero offset, odd slots hold the note duration and
 		// even slots 30. Example: position 1 gives {0, d, 30, d, 30}.
@@ -172,8 +172,8 @@ public class Highlight extends Actor {
 	}
 
 	private void playSoundEffect() {
-		if (game.getSettings().isSoundEnabled()) {
-			game.getSoundPlayer().playSound(soundId, timings);
+		if (game.getSettings().isVibroEnabled()) {
+			game.getPlatform().setChordTimes(soundId, timings);
 		}
 	}
 

@@ -47,7 +47,7 @@ class NeckGestureListener extends ActorGestureListener {
             // play the chord
             if (view.currentChord != null) {
                 // Plays currentChord, which only setChord updates.
-                SoundManager.getInstance().playChord(view.currentChord, PlayerSettings.getInstance().getVolume());
+                SoundManager.getInstance().scheduleChordSounds(view.currentChord, PlayerSettings.getInstance().getBackgroundType());
 
                 // make play button dissolve
                 Image playButton = view.hud.getPlayButton();

@@ -16,7 +16,7 @@ class ToggleListener extends InputListener {
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // Toggles before the callback, so the callback already sees the new state.
         owner.toggle();
-        if (callback != null) callback.onModeChanged();
+        if (callback != null) callback.onClick();
 
         // False means this listener gets no touchUp or drag events for this press.
         return false;

@@ -1,12 +1,12 @@
 package com.dradario.guitar.ui.neck;
 
-import com.dradario.guitar.ui.fretboard.FretNumberBase;
-import com.dradario.guitar.ui.fretboard.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 
 /**
  * A fret number label that holds a reference to its neck.
  */
-class FretNumberLabel extends FretNumberBase {
+class FretNumberLabel extends Label {
 
 	final NeckView owner;
 	

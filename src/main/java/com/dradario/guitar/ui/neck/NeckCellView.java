@@ -13,7 +13,7 @@ public class NeckCellView extends NeckCellBase {
 	}
 
 	@Override
-	protected void addToNeck() {
+	protected void attachToScreen() {
 		layout.screen.getStage().addActor(this);
 	}
 

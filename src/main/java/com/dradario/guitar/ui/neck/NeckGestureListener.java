@@ -42,7 +42,7 @@ class NeckGestureListener extends ActorGestureListener {
 			
 			owner.addAction(Actions.moveTo(owner.getX(), MathUtils.clamp(lastY, -460f, 245f), 0.3f));
 		} else if (owner.currentTab != null) {
-			SoundManager.getInstance().playChord(owner.currentTab, PlayerSettings.getInstance().getSpeed());
+			SoundManager.getInstance().scheduleChordSounds(owner.currentTab, PlayerSettings.getInstance().getBackgroundType());
 			
 			Image play = owner.screen.getPlayButton();
 			play.clearActions();

@@ -8,6 +8,7 @@ import com.dradario.guitar.ui.screen.base.BaseScreen;
 public class NeckRowLayout extends NeckRowBase {
 
 	private boolean wideLayout;
+	private int rowStep, rowOffset, barreIndex, columnStep;
 	
 	public NeckRowLayout(BaseScreen screen, TextureAtlas atlas) {
 		super(screen, atlas);

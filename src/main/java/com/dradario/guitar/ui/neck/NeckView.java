@@ -20,7 +20,7 @@ import com.dradario.guitar.util.data.ChordRepository;
 import com.dradario.guitar.model.Chord;
 import com.dradario.guitar.model.StringPosition;
 import com.dradario.guitar.ui.fretboard.BarreLabel;
-import com.dradario.guitar.ui.fretboard.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.dradario.guitar.ui.fretboard.NeckLabel;
 import com.dradario.guitar.ui.screen.main.ChordsScreen;
 
@@ -217,8 +217,8 @@ public class NeckView extends Group {
     	
     	for (int i = 0; i < length; i++) {
     		str = strings[i];
-    		placeLabel(i, str.getPosition(), str.getFinger());
-    		highlightFret(str.getPosition());
+    		placeLabel(i, str.getFret(), str.getFinger());
+    		highlightFret(str.getFret());
     	}
     	
     	int string = 0;
@@ -243,7 +243,7 @@ public class NeckView extends Group {
                         for (int j = length - 1; j > label.getString(); j--) {
                             // j counts down, so the first match is the farthest string. The
                             // barreFret check stops a second barre at the fret just used.
-                            if (!isBarre && strings[j].getFinger() == labelFinger && strings[j].getPosition() < 100 && strings[j].getPosition() >= fret && barreFret != fret) {
+                            if (!isBarre && strings[j].getFinger() == labelFinger && strings[j].getFret() < 100 && strings[j].getFret() >= fret && barreFret != fret) {
                                 isBarre = true;
                                 string = label.getString();
                                 // Example: a label on string 1 and the same finger on string 5
@@ -268,7 +268,7 @@ public class NeckView extends Group {
                     if (string > 0) {
                         for (int j = string - 1; j >= 0; j--) {
                             if (maxString < length) {
-                                int f = strings[j].getPosition();
+                                int f = strings[j].getFret();
                                 if (f > barreFret && f != 0 && f < 100) {
                                     barre = maxString - j + 1;
                                     string = j;
@@ -283,7 +283,7 @@ public class NeckView extends Group {
                     // muted, open or lower string ends it.
                     for (int j = maxString + 1; j < length; j++) {
                         if (maxString < length) {
-                            int f = strings[j].getPosition();
+                            int f = strings[j].getFret();
                             if (f > barreFret && f != 0 && f < 100) {
                                 barre = j - string + 1;
                                 maxString = j;

@@ -11,8 +11,8 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.dradario.guitar.GuitarGame2;
 import com.dradario.guitar.ProductConfig;
-import com.dradario.guitar.ui.fretboard.FretNumberBase;
-import com.dradario.guitar.ui.fretboard.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 
 /**
  * Vertical list of row names with a highlight over the selected one. Touching or dragging selects
@@ -46,11 +46,11 @@ public class StringSelector extends Group {
             String item = rows[rows.length - i - 1];
             // First character uses the large font and an optional second one uses the small font,
             // 2 lower. Longer names show only two characters; an empty name throws.
-            FretNumberBase label = new FretNumberBase(item.charAt(0) + "", new LabelStyle(fontLarge, color));
+            Label label = new Label(item.charAt(0) + "", new LabelStyle(fontLarge, color));
             label.setPosition(15, rowHeight * i + yPadding);
             addActor(label);
             if (item.length() == 2) {
-                FretNumberBase small = new FretNumberBase(item.charAt(1) + "", new LabelStyle(fontSmall, color));
+                Label small = new Label(item.charAt(1) + "", new LabelStyle(fontSmall, color));
                 small.setPosition(34, rowHeight * i + yPadding - 2);
                 addActor(small);
             }

@@ -16,7 +16,7 @@ import com.dradario.guitar.ProductConfig;
 import com.dradario.guitar.model.Chord;
 import com.dradario.guitar.util.Utils;
 import com.dradario.guitar.util.data.AssetLoader;
-import com.dradario.guitar.util.assets.SkinType;
+import com.dradario.guitar.util.data.BackgroundType;
 import com.dradario.guitar.ui.fretboard.ChordDeck;
 import com.dradario.guitar.ui.fretboard.FretboardView;
 import com.dradario.guitar.ui.screen.base.BaseScreen;
@@ -73,7 +73,7 @@ public class ChordsScreen extends PanelScreen implements PresetListener {
         final boolean guitar = ProductConfig.isGuitar();
 
         // Skin prefix for the deck and the background assets
-        final boolean isMainSkin = getGame().startMusic().getSkinType() == SkinType.MAIN;
+        final boolean isMainSkin = getGame().getSettings().getBackgroundType() == BackgroundType.MAIN;
         final String assetsPrefix = isMainSkin ? "main_" : "black_";
 
         panel = new ChordDeck(this, getAtlas().findRegion(assetsPrefix + "deck"), deckMargin, infoMargin);
@@ -193,7 +193,7 @@ public class ChordsScreen extends PanelScreen implements PresetListener {
 
     @Override
     public void render(float delta) {
-        super.update(delta, "gfx/chords/chords.pack");
+        super.updateLoading(delta, "gfx/chords/chords.pack");
     }
 
     @Override
@@ -218,12 +218,12 @@ public class ChordsScreen extends PanelScreen implements PresetListener {
         final GuitarGame2 game = getGame();
         // A null chord is ignored and leaves the buttons as they were.
         if (selectedChord != null) {
-            game.showView(selectedChord);
+            game.setCurrentChord(selectedChord);
             showChord(selectedChord);
-            game.stopMusic().showChordView(this, selectedChord);
+            game.getPlatform().showChordView(this, selectedChord);
 
             // Chords already in the purchases list get the delete button, others the add button.
-            final boolean unpacked = game.getPurchases().contains(selectedChord, game.getChordList());
+            final boolean unpacked = game.getChordRepository().containsChord(selectedChord, game.getChordList());
             if (!unpacked) {
                 showAddButton();
             } else {
@@ -240,7 +240,7 @@ public class ChordsScreen extends PanelScreen implements PresetListener {
             // Back also stops music and hides ads before returning to the main screen; keycode 145
             // opens the same screen without that.
             case (Input.Keys.BACK):
-                game.stopMusic().hideAds();
+                game.getPlatform().hideAds();
                 openScreen(new MainScreen(game));
                 break;
             case 145:

@@ -66,8 +66,8 @@ public class MainScreen extends PanelScreen implements StateListener, PresetList
 
     private boolean showHelpDialog() {
         PlayerSettings settings = getGame().getSettings();
-        if (settings.shouldShowHelp()) {
-            String helpAsset = settings.isPmkVariant() ? "help_dialog_pmk.png" : "help_dialog.png";
+        if (settings.isFirstLaunch()) {
+            String helpAsset = settings.isPmk() ? "help_dialog_pmk.png" : "help_dialog.png";
             Texture helpTexture = new Texture(Gdx.files.internal("gfx/main/" + helpAsset));
             getResources().register(helpTexture);
             helpDialog = new Popup(90, 210, helpTexture);
@@ -112,7 +112,7 @@ public class MainScreen extends PanelScreen implements StateListener, PresetList
         // chordSpacing also sets each string's touch width: half of it on either side.
         chordSpacing = isGuitarProduct ? 105 : 158;
         int firstChordOffset = isGuitarProduct ? 620 : 613;
-        Chord defaultChord = game.getRepository().getDefaultChord();
+        Chord defaultChord = game.getChordRepository().getDefaultChord();
 
         // Offsets step by spacing plus one per index: guitar 620, 514, 408, 302, 196, 90;
         // otherwise 613, 454, 295, 136.

@@ -12,7 +12,7 @@ import com.dradario.guitar.ProductConfig;
 import com.dradario.guitar.util.Utils;
 import com.dradario.guitar.util.data.AssetLoader;
 import com.dradario.guitar.util.data.ChordRepository;
-import com.dradario.guitar.ui.fretboard.LoadingBar;
+import com.dradario.guitar.ui.fretboard.AnimatedProgressBar;
 import com.dradario.guitar.ui.screen.base.BaseScreen;
 import com.dradario.guitar.ui.screen.base.ScreenState;
 import com.dradario.guitar.ui.screen.base.ScreenType;
@@ -22,7 +22,7 @@ import com.dradario.guitar.ui.screen.base.ScreenType;
  */
 public class PreloaderScreen extends BaseScreen {
 
-    private LoadingBar progressBar;
+    private AnimatedProgressBar progressBar;
     private float progress;
 
     public PreloaderScreen(GuitarGame2 game) {
@@ -55,20 +55,20 @@ public class PreloaderScreen extends BaseScreen {
 
         // Frames advance every 1/20 s and stop on the last one.
         Animation progressAnimation = new Animation(1 / 20f, getAtlas().findRegions("frame"));
-        progressAnimation.setPlayMode(Animation.NORMAL);
+        progressAnimation.setPlayMode(Animation.PlayMode.NORMAL);
 
-        progressBar = new LoadingBar(progressAnimation, 640, 370);
+        progressBar = new AnimatedProgressBar(progressAnimation, 640, 370);
         getStage().addActor(getBackground());
         getStage().addActor(progressBar);
 
         // Repository data is loaded synchronously here, before the first render.
-        ChordRepository repository = game.getRepository();
+        ChordRepository repository = game.getChordRepository();
         repository.loadGuitarStrings();
         repository.loadNoteSounds();
         repository.loadSavedSets();
-        repository.setEdition(ProductConfig.edition);
+        repository.load(ProductConfig.edition);
         game.setChordList(repository.loadAddedChords());
-        game.getAudio().prepare();
+        game.getSoundManager().loadAll();
     }
 
     @Override
@@ -102,10 +102,10 @@ public class PreloaderScreen extends BaseScreen {
                 if (progress > 0.3) {
                     if (ProductConfig.isGuitar()) {
                         if (progress > 0.5) {
-                            game.getAudio().start();
+                            game.getSoundManager().playIntro();
                         }
                     } else {
-                        game.getAudio().start();
+                        game.getSoundManager().playIntro();
                     }
                 }
             }

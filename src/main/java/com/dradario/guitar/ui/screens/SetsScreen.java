@@ -139,12 +139,12 @@ public class SetsScreen extends PanelScreen implements PresetListener, SetListen
      * Always returns true, so the listener hides the add button after every click.
      */
     final boolean onAddClicked() {
-        getGame().getPlatform().addChordToSet(getGame().getCurrentChord(), this);
+        getGame().getPlatform().openChordScreen(getGame().getCurrentChord(), this);
         return true;
     }
 
     final boolean onDeleteClicked() {
-        getGame().getPlatform().removeChordFromSet(getGame().getCurrentChord(), this);
+        getGame().getPlatform().openChordPlay(getGame().getCurrentChord(), this);
         return true;
     }
 
@@ -167,7 +167,7 @@ public class SetsScreen extends PanelScreen implements PresetListener, SetListen
         nav.openChordList(getGame().getChordList(), this);
         nav.popScreen(this);
         nav.pushScreen(this);
-        nav.hideView(this);
+        nav.hideDialog(this);
         nav.showDialog(this);
         nav.openDialog(this);
     }
@@ -209,9 +209,9 @@ public class SetsScreen extends PanelScreen implements PresetListener, SetListen
         // A null chord is ignored, leaving the buttons as they were.
         if (chord != null) {
             GuitarGame2 game = getGame();
-            game.showView(chord);
+            game.setCurrentChord(chord);
             // A chord not yet in the list gets the add button; one already in it gets delete.
-            if (!game.getRepository().containsChord(chord, game.getChordList())) {
+            if (!game.getChordRepository().containsChord(chord, game.getChordList())) {
                 showAddButton();
             } else {
                 showDeleteButton();
@@ -225,11 +225,11 @@ public class SetsScreen extends PanelScreen implements PresetListener, SetListen
             GuitarGame2 game = getGame();
             getController().showScreen(this);
             game.setCurrentChordGroup(group);
-            game.getPlatform().saveChordList(game.getChordList(), this);
+            game.getPlatform().openChordList(game.getChordList(), this);
             titleLabel.setText(group.getName());
             // Re-centred after setText because the width changed; y is kept.
             titleLabel.setPosition(GuitarGame2.screenWidth * 0.5f - titleLabel.getWidth() * 0.5f, titleLabel.getY());
-            game.showView(game.getRepository().getDefaultChord());
+            game.setCurrentChord(game.getChordRepository().getDefaultChord());
         }
     }
 

@@ -102,7 +102,7 @@ public class SoloScreen extends BaseScreen {
         notes = ChordRepository.getInstance().getGuitarStrings();
         for (int i = 0; i < columns.length; i++) {
             columns[i] = new StandardLayout(this, getAtlas());
-            columns[i].setChords(notes.get(i));
+            columns[i].setChordSlots(notes.get(i));
         }
         // stringAt adds 383 back to undo this starting offset, so change both together.
         scrollPanel.setPosition(0, -383);
@@ -192,7 +192,7 @@ public class SoloScreen extends BaseScreen {
         int column = columnAt(x);
         int string = stringAt(y);
 
-        columns[column].releaseNote(string);
+        columns[column].releaseFret(string);
         if (pointer < 19)
             touchStates[pointer].reset();
 
@@ -220,7 +220,7 @@ public class SoloScreen extends BaseScreen {
             // This runs before this pointer's state is updated, so it also matches this finger's
             // previous cell.
             if (isPressedAt(column, string))
-                columns[column].pressNote(string);
+                columns[column].pressFret(string);
 
             // A note plays on first touch, or when a drag moves the finger into another cell. It
             // does not replay on every drag event within the same cell.

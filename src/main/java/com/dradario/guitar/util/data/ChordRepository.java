@@ -473,7 +473,7 @@ public class ChordRepository {
     /**
      * Matches by id rather than equals. An empty list gives false.
      */
-    public boolean containsById(Chord chord, Vector<Chord> list) {
+    public boolean containsChord(Chord chord, Vector<Chord> list) {
         boolean contains = false;
         for (Chord o : list) {
             if (o.id == chord.id) {

@@ -19,7 +19,7 @@ public class PlayerSettings {
 
     private BackgroundType guitarTheme = BackgroundType.MAIN;
 
-    private boolean sessionEnabled = false;
+    private boolean hasMenuKey = false;
 
     private boolean animation = true;
 
@@ -29,7 +29,7 @@ public class PlayerSettings {
 
     private boolean firstLaunch = false;
 
-    private boolean ready = true;
+    private boolean vibratorAvailable = true;
 
     private int rateMe = 0;
 
@@ -125,28 +125,28 @@ public class PlayerSettings {
         rated = val;
     }
 
-    public BackgroundType getGuitarTheme() {
+    public BackgroundType getBackgroundType() {
         // The setter accepts null, so the getter maps it to MAIN.
         return guitarTheme != null ? guitarTheme : BackgroundType.MAIN;
     }
 
-    public void setGuitarTheme(BackgroundType guitarTheme) {
+    public void setBackgroundType(BackgroundType guitarTheme) {
         this.guitarTheme = guitarTheme;
     }
 
-    public boolean isAnimation() {
+    public boolean isAnimEnabled() {
         return animation;
     }
 
-    public void setAnimation(boolean animation) {
+    public void setAnimEnabled(boolean animation) {
         this.animation = animation;
     }
 
-    public boolean isVibration() {
+    public boolean isVibroEnabled() {
         return vibration;
     }
 
-    public void setVibration(boolean vibration) {
+    public void setVibroEnabled(boolean vibration) {
         this.vibration = vibration;
     }
 
@@ -158,12 +158,12 @@ public class PlayerSettings {
         return ratePromptDays;
     }
 
-    public boolean isSessionEnabled() {
-        return sessionEnabled;
+    public boolean isPmk() {
+        return hasMenuKey;
     }
 
-    public void setSessionEnabled(boolean sessionEnabled) {
-        this.sessionEnabled = sessionEnabled;
+    public void setHasMenuKey(boolean hasMenuKey) {
+        this.hasMenuKey = hasMenuKey;
     }
 
     public boolean isFirstLaunch() {
@@ -174,11 +174,11 @@ public class PlayerSettings {
         this.firstLaunch = firstLaunch;
     }
 
-    public boolean isReady() {
-        return ready;
+    public boolean isVibroSupported() {
+        return vibratorAvailable;
     }
 
-    public void setReady(boolean ready) {
-        this.ready = ready;
+    public void setVibratorAvailable(boolean vibratorAvailable) {
+        this.vibratorAvailable = vibratorAvailable;
     }
 }

@@ -6,6 +6,8 @@ import com.dradario.guitar.ui.fretboard.NeckRowBase;
 import com.dradario.guitar.ui.screen.base.BaseScreen;
 
 public class StandardLayout extends NeckRowBase {
+    private int rowSpacing, topOffset, rowCount;
+
 
     public StandardLayout(BaseScreen screen, TextureAtlas atlas) {
         super(screen, atlas);
@@ -25,6 +27,6 @@ public class StandardLayout extends NeckRowBase {
         // Row 0 sits at y 42. Row 1 sits at 1457 and each later row 150 lower, so row 3 is at
         // 1157.
         float y = rowIndex == 0 ? 42 : 1457 - (150 * (rowIndex - 1));
-        return new LayoutItem(this, rowIndex, x, y, regionFor(rowIndex, neck));
+        return new LayoutItem(this, rowIndex, x, y, regionFor(rowIndex, atlas));
     }
 }

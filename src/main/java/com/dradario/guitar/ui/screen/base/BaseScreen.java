@@ -3,10 +3,11 @@ package com.dradario.guitar.ui.screen.base;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.dradario.guitar.GuitarGame2;
 import com.dradario.guitar.Navigator;
 import com.dradario.guitar.util.data.AssetLoader;
@@ -44,7 +45,7 @@ public abstract class BaseScreen implements InputProcessor, Screen {
     @Override
     public void render(float delta) {
         // The stage advances by Gdx.graphics frame time; the delta argument is not used.
-        Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         stage.act(Gdx.graphics.getDeltaTime());
         stage.draw();
@@ -59,7 +60,7 @@ public abstract class BaseScreen implements InputProcessor, Screen {
     protected void updateLoading(float delta, String preloaderPath) {
         // The state checks run in order within one call. A PRELOADER screen queues its atlas,
         // switches to LOADING and polls the asset manager in the same frame.
-        Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         if (state == ScreenState.PRELOADER) {
             getResources().loadAtlas(preloaderPath);
@@ -103,9 +104,8 @@ public abstract class BaseScreen implements InputProcessor, Screen {
     @Override
     public void resize(int width, int height) {
         final Stage scene = getStage();
-        // The window size is ignored. The viewport is reset to the stage's own size without
-        // keeping aspect ratio.
-        scene.setViewport(scene.getWidth(), scene.getHeight(), false);
+        // The stage keeps its own size, stretched over the window without keeping aspect ratio.
+        scene.getViewport().update(width, height, true);
     }
 
     /**
@@ -148,7 +148,7 @@ public abstract class BaseScreen implements InputProcessor, Screen {
     public void resume() {
         // A fresh stage and LOADING state make the assets reload, and initialize rebuilds the
         // actors on the new stage.
-        stage = new Stage(GuitarGame2.screenWidth, GuitarGame2.screenHeight, false);
+        stage = new Stage(new StretchViewport(GuitarGame2.screenWidth, GuitarGame2.screenHeight));
         state = ScreenState.LOADING;
     }
 
@@ -246,7 +246,7 @@ public abstract class BaseScreen implements InputProcessor, Screen {
      * */
 
     public Navigator getController() {
-        return getGame().getNavigator();
+        return getGame().getPlatform();
     }
 
     /**
@@ -416,12 +416,13 @@ public abstract class BaseScreen implements InputProcessor, Screen {
     /**
      * The method is a part of InputProcessor which is implemented on a current screen.
      * Fires only when the mouse was scrolled
-     * @param amount amount of scrolled pixels
+     * @param amountX amount of scrolled pixels sideways
+     * @param amountY amount of scrolled pixels
      * @return false
      * */
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

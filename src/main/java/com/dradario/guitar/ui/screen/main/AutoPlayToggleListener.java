@@ -16,8 +16,8 @@ class AutoPlayToggleListener implements ModeListener {
     @Override
     public void onClick() {
         // Flips the saved flag; the animation below plays only when the new value is on.
-        settings.setAutoPlayEnabled(!settings.isAutoPlayEnabled());
-        if (settings.isAutoPlayEnabled()) {
+        settings.setAnimEnabled(!settings.isAnimEnabled());
+        if (settings.isAnimEnabled()) {
             // Shake the button up and down, then put it back in place
             skinScreen.autoPlayButton.addAction(Actions.sequence(Actions.repeat(3, Actions.sequence(
                     Actions.moveTo(25, 682 + 3, .05f), Actions.moveTo(25, 682 - 3, .05f)

@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.dradario.guitar.GuitarGame2;
 import com.dradario.guitar.Navigator;
@@ -24,8 +24,8 @@ import com.dradario.guitar.util.FileUtils;
 import com.dradario.guitar.util.Utils;
 import com.dradario.guitar.util.data.AssetLoader;
 import com.dradario.guitar.util.data.ChordRepository;
-import com.dradario.guitar.ui.fretboard.FretNumberBase;
-import com.dradario.guitar.ui.fretboard.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.dradario.guitar.ui.fretboard.ToggleImage;
 import com.dradario.guitar.ui.neck.NeckView;
 import com.dradario.guitar.ui.neck.StringSelector;
@@ -51,7 +51,7 @@ public class ChordsScreen extends PanelScreen implements PresetListener, SetList
 	
 	private Image backgroundImage;
 	private Image playButton;
-	private FretNumberBase nameLabel;
+	private Label nameLabel;
 	private NeckView chordGrid;
 	
 	
@@ -128,7 +128,7 @@ public class ChordsScreen extends PanelScreen implements PresetListener, SetList
 		font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
         final LabelStyle titleStyle = new LabelStyle(font, Color.BLACK);
 		// Starts as a single space. The label is centred on x = 585 by its width.
-		nameLabel = new FretNumberBase(" ", titleStyle);
+		nameLabel = new Label(" ", titleStyle);
 		nameLabel.setAlignment( Align.center );
 		
 		// initialize the screen
@@ -166,7 +166,7 @@ public class ChordsScreen extends PanelScreen implements PresetListener, SetList
 	 * Returning true makes AddClickListener hide the add button.
 	 */
 	final boolean onAddClicked() {
-		getController().showChordView( getGame().getCurrentChord(), this );
+		getController().openChordScreen( getGame().getCurrentChord(), this );
 		return true;
 	}
 
@@ -193,7 +193,7 @@ public class ChordsScreen extends PanelScreen implements PresetListener, SetList
 		GuitarGame2 game = getGame();
 		
 		// Runs after the actors are on the stage.
-		game.getNavigator().selectSet(0);
+		game.getPlatform().selectSet(0);
 	}
 
 	@Override
@@ -266,7 +266,7 @@ public class ChordsScreen extends PanelScreen implements PresetListener, SetList
 			chordGrid.setVisible(false);
 			nameLabel.setVisible(false);
 			navigator.showDialog( this );
-			navigator.hideView( this );
+			navigator.hideDialog( this );
 			navigator.openDialog( this );
 		}
 	}

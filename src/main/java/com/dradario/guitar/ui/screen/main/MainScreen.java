@@ -59,9 +59,9 @@ public class MainScreen extends BaseScreen implements StateListener, PresetListe
 	}
 
 	private boolean showHelpIfNeeded() {
-		PlayerSettings playerSettings = getGame().getPlayerSettings();
+		PlayerSettings playerSettings = getGame().getSettings();
 		boolean shown = false;
-		if (playerSettings.isHelpPending()){
+		if (playerSettings.isFirstLaunch()){
 			String fileName = "help_dialog.png";
 			if (playerSettings.isPmk()){
 				fileName = "help_dialog_pmk.png";
@@ -72,7 +72,7 @@ public class MainScreen extends BaseScreen implements StateListener, PresetListe
 			helpDialog.setListener(this);
 			helpDialog.show(getStage());
 			// Cleared after showing, so the help appears only once while the setting keeps it.
-			playerSettings.setHelpPending(false);
+			playerSettings.setFirstLaunch(false);
 			shown = true;
 		}
 		return shown;
@@ -90,7 +90,7 @@ public class MainScreen extends BaseScreen implements StateListener, PresetListe
 		}
 
 		final Texture bgTexture;
-		if (getGame().getPlayerSettings().getBackgroundType() == BackgroundType.MAIN) {
+		if (getGame().getSettings().getBackgroundType() == BackgroundType.MAIN) {
 			bgTexture = Utils.loadEtc1Texture("gfx/tablet/main/main_bg.etc1");
 		} else {
 			bgTexture = Utils.loadEtc1Texture("gfx/tablet/main/black_bg.etc1");
@@ -163,7 +163,7 @@ public class MainScreen extends BaseScreen implements StateListener, PresetListe
 		if (guitar) {
 			bgId = backgroundIndex;
 		} else {
-			bgId = getGame().getPlayerSettings().getBackgroundType() == BackgroundType.MAIN ? 1
+			bgId = getGame().getSettings().getBackgroundType() == BackgroundType.MAIN ? 1
 					: 2;
 		}
 		final AtlasRegion bgRegion = getAtlas().findRegion("chord" + bgId);
@@ -219,7 +219,7 @@ public class MainScreen extends BaseScreen implements StateListener, PresetListe
 
 		case Keys.MENU:
 			// MENU closes the help for good, and the key still passes on since result stays false.
-			getGame().getPlayerSettings().setHelpPending(false);
+			getGame().getSettings().setFirstLaunch(false);
 			if (helpDialog != null && helpDialog.isShowing()) helpDialog.hide();
 			break;
 

@@ -13,7 +13,7 @@ class ModeSwitchListener implements ModeListener {
 	
 
 	@Override
-	public void onModeChanged() {
+	public void onClick() {
 		// Checked selects chords, unchecked selects sets; setScreenType then swaps the shown
 		// content.
 		final boolean chordMode = screen.modeSwitch.getChecked();

@@ -34,8 +34,8 @@ class MoreAppsTouchListener extends InputListener {
     }
 
     private void openStore(String url) {
-        // Shows the URL as a toast, then passes on the matching request code.
-        getNavigator().showToast(url);
+        // Opens the URL, then passes on the matching request code.
+        getNavigator().openUrl(url);
         getNavigator().selectSet(requestCodeFor(url));
     }
 

@@ -2,7 +2,7 @@ package com.dradario.guitar.ui.screen.main;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.math.Interpolation;
@@ -59,7 +59,7 @@ public class PreloaderScreen extends BaseScreen {
         getBackground().setFillParent(true);
         // 0.05 s per frame; NORMAL mode plays the frames once and does not loop.
         Animation progressAnimation = new Animation(0.05f, getAtlas().findRegions("frame"));
-        progressAnimation.setPlayMode(Animation.NORMAL);
+        progressAnimation.setPlayMode(Animation.PlayMode.NORMAL);
         loadingBar = new AnimatedProgressBar(progressAnimation, 385, 70);
 
         getStage().addActor(getBackground());
@@ -70,16 +70,16 @@ public class PreloaderScreen extends BaseScreen {
         chordRepository.loadGuitarStrings();
         chordRepository.loadNoteSounds();
         chordRepository.loadSavedSets();
-        chordRepository.parseFret(ProductConfig.edition);
+        chordRepository.load(ProductConfig.edition);
 
         game.setChordList(chordRepository.loadAddedChords());
-        game.getPreloadCallbacks().onStart();
+        game.getSoundManager().loadAll();
     }
 
     @Override
     public void render(float delta) {
         // The frame is cleared by hand because this render does not use the base updateLoading.
-        Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         GuitarGame2 game = getGame();
         Stage stage = getStage();
@@ -99,10 +99,10 @@ public class PreloaderScreen extends BaseScreen {
                 if (progress > 0.3) {
                     if (ProductConfig.isGuitar()) {
                         if (progress > 0.5) {
-                            game.getPreloadCallbacks().onProgress();
+                            game.getSoundManager().playIntro();
                         }
                     } else {
-                        game.getPreloadCallbacks().onProgress();
+                        game.getSoundManager().playIntro();
                     }
 
                 }

@@ -60,7 +60,7 @@ public class SkinScreen extends BaseScreen {
         // The starting toggle states come from the saved settings, and the listeners change those
         // settings directly.
         autoPlayButton = new ToggleImage(25, 682, getAtlas().findRegion("button_anim_on"), getAtlas().findRegion("button_anim_off"),
-                settings.isAutoPlayEnabled(), new AutoPlayToggleListener(this, settings));
+                settings.isAnimEnabled(), new AutoPlayToggleListener(this, settings));
         // Always created, but only put on stage when vibration is supported; see addActors.
         vibroButton = new ToggleImage(1047, 682, getAtlas().findRegion("button_vibro_on"), getAtlas().findRegion("button_vibro_off"),
                 settings.isVibroEnabled(), new VibroToggleListener(this, settings));
