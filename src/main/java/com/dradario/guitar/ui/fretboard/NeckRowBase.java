@@ -33,7 +33,7 @@ public abstract class NeckRowBase {
     protected abstract NeckCellBase createCell(int row, int column);
 
     protected TextureRegion regionFor(int row, TextureAtlas atlas) {
-        return atlas.findRegion(row == 0 ? "open_pressed" : "fret_pressed");
+        return atlas.findRegion(row == 0 ? "cell_open" : "cell");
     }
 
     public void setChordSlots(ChordSlots chordSlots) {

@@ -208,11 +208,10 @@ public class MainScreen extends PanelScreen implements StateListener, PresetList
     public boolean keyDown(int i) {
         boolean handled = false;
 
-        // MENU turns vibration off and closes the help popup but reports the key unhandled; BACK
-        // is consumed.
+        // MENU closes the help popup for good but reports the key unhandled; BACK is consumed.
         switch (i) {
             case Input.Keys.MENU:
-                getGame().getSettings().setVibroEnabled(false);
+                getGame().getSettings().setFirstLaunch(false);
                 if (helpDialog != null && helpDialog.isShowing()) {
                     helpDialog.hide();
                 }
