@@ -1,0 +1,121 @@
+package com.dradario.guitar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.dradario.guitar.host.FramePump;
+import com.dradario.guitar.host.Run;
+import com.dradario.guitar.host.SoundPoolShadow;
+import com.dradario.guitar.ui.screen.base.BaseScreen;
+import com.dradario.guitar.ui.screen.base.ScreenState;
+import com.dradario.guitar.util.data.SoundManager;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The program as a test drives it: started from StartActivity in a new process, with frames drawn,
+ * touches and keys given, and what it played read back.
+ */
+public class App {
+    public final ActivityController<? extends AndroidApplication> activity;
+    public final FramePump pump;
+    public final GuitarGame2 game;
+
+    private App(ActivityController<? extends AndroidApplication> activity) {
+        this.activity = activity;
+        pump = new FramePump(activity.get());
+        game = BaseAndroidActivity.game;
+    }
+
+    /**
+     * Starts the program as a new process does: no game yet, and a sound manager that has not
+     * played its intro. The other managers are set afresh by the preloader. App data stays.
+     */
+    public static App start() throws Exception {
+        BaseAndroidActivity.game = null;
+        ChordController.game = null;
+        Field sounds = SoundManager.class.getDeclaredField("instance");
+        sounds.setAccessible(true);
+        sounds.set(null, null);
+        return new App(Run.start());
+    }
+
+    /** Starts and waits for the main screen, then closes the first start's help with the menu key. */
+    public static App started() throws Exception {
+        App app = start();
+        app.until(Run::mainScreenShown);
+        app.pump.frame();
+        if (app.controller().chordButtons.isEmpty()) {
+            app.key(KeyEvent.KEYCODE_MENU);
+            app.until(() -> !app.controller().chordButtons.isEmpty());
+            ((BaseAndroidActivity) app.activity.get()).getOverlay().dismiss();
+        }
+        return app;
+    }
+
+    public ChordController controller() {
+        return (ChordController) game.getPlatform();
+    }
+
+    public BaseScreen screen() {
+        return game.getCurrentScreen();
+    }
+
+    public void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            pump.frame();
+        }
+    }
+
+    public void until(BooleanSupplier condition) throws InterruptedException {
+        pump.framesUntil(condition, 20_000);
+    }
+
+    /** Waits until a screen of this class is shown and built. */
+    public <T extends BaseScreen> T open(Class<T> type) throws InterruptedException {
+        until(() -> type.isInstance(screen()) && screen().getState() == ScreenState.MAIN);
+        pump.frame();
+        return type.cast(screen());
+    }
+
+    public void key(int keyCode) {
+        activity.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        pump.frame();
+    }
+
+    /** A touch on the game view at screen pixels; the screens are as large as the game's world. */
+    public void touch(int action, float x, float y) {
+        pump.touch(pump.view(), action, x, y);
+    }
+
+    public void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** A tap on an Android view laid over the game. */
+    public void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+            activity.get().getWindow().getDecorView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pump.frame();
+    }
+
+    /** Asset paths of the sounds played so far, oldest first. */
+    public List<String> sounds() {
+        return SoundPoolShadow.played();
+    }
+}
