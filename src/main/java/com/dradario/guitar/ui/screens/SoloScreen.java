@@ -225,6 +225,9 @@ public class SoloScreen extends BaseScreen {
             // A note plays on first touch, or when a drag moves the finger into another cell. It
             // does not replay on every drag event within the same cell.
             if (!state.active || !state.matches(column, string)) {
+                // The finger has left its previous cell, so that cell is no longer pressed.
+                if (state.active)
+                    columns[state.column].releaseFret(state.string);
                 columns[column].playNote(column, string, isMultiTouch);
                 state.active = true;
                 state.column = column;
