@@ -194,6 +194,9 @@ public class SoloScreen extends BaseScreen {
 
                 // Only play again when this pointer moved to another position
                 if (!slot.active || !slot.matches(string, fret)) {
+                    // The finger has left its previous spot, so that cell is no longer pressed.
+                    if (slot.active)
+                        stringLanes[slot.string].releaseFret(slot.fret);
                     stringLanes[string].playNote(string, fret, isBase);
                     slot.active = true;
                     slot.string = string;
