@@ -130,7 +130,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	/**
 	 * The offset is the first child's width times position, so this assumes items of equal width
 	 * and at least one child when position > 0. E.g. width 120 and position 3 give 360. A position
-	 * beyond maxPosition only flags a pending selection with the callback, and the next onLayout
+	 * beyond maxPosition also flags a pending selection with the callback, and the next onLayout
 	 * clears that flag.
 	 */
 	@Override
@@ -151,12 +151,10 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 				callback.setSoundEnabled(true);
 			}
 		}
-		else {
-			fillEdges(curX);
-			positionChildren(curX);
-			currentX = displayOffset;
-			requestLayout();
-		}
+		fillEdges(curX);
+		positionChildren(curX);
+		currentX = displayOffset;
+		requestLayout();
 	}
 
 	/**

@@ -47,8 +47,11 @@ public class ChordBookTest {
         find(menu, "Chords").performClick();
         ChordsScreen screen = app.open(ChordsScreen.class);
 
-        tapRow(app, R.id.chordGroupsListView, "D");
         ViewGroup list = app.activity.get().findViewById(R.id.chordsListView);
+        // G lies past the chords laid out so far.
+        tapRow(app, R.id.chordGroupsListView, "G");
+        assertEquals("G", text(list.getChildAt(0)));
+        tapRow(app, R.id.chordGroupsListView, "D");
         assertEquals("D", text(list.getChildAt(0)));
         assertEquals(0, list.getChildAt(0).getLeft());
         tapRow(app, R.id.chordsListView, "Dm");
