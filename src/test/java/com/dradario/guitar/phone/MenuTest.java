@@ -1,0 +1,287 @@
+package com.dradario.guitar.phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.dradario.guitar.App;
+import com.dradario.guitar.host.Run;
+import com.dradario.guitar.model.Chord;
+import com.dradario.guitar.model.ChordGroup;
+import com.dradario.guitar.ui.ChordButton;
+import com.dradario.guitar.ui.fretboard.ChordDeck;
+import com.dradario.guitar.ui.fretboard.ToggleImage;
+import com.dradario.guitar.ui.screen.base.BaseScreen;
+import com.dradario.guitar.ui.screens.ChordsScreen;
+import com.dradario.guitar.ui.screens.MainScreen;
+import com.dradario.guitar.ui.screens.MenuScreen;
+import com.dradario.guitar.ui.screens.MoreAppsScreen;
+import com.dradario.guitar.ui.screens.SetsScreen;
+import com.dradario.guitar.ui.screens.SoloScreen;
+import com.dradario.guitar.util.data.BackgroundType;
+import com.dradario.guitar.util.data.PlayerSettings;
+import com.dradario.ukulele.pro.R;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The settings, more-apps, close and rate jobs, reached through the menu key's popup. On the
+ * ukulele's settings screen the main panel stands at stage y 0 and the black one at 640, the
+ * animation toggle at 50,25 and the vibration toggle at 50,1047, 200 units square.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Run.PHONE)
+public class MenuTest {
+
+    /** Presses the menu key: the popup's entries by caption, none when no popup shows. */
+    private static Map<String, View> menu(App app) {
+        app.key(KeyEvent.KEYCODE_MENU);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Map<String, View> items = new LinkedHashMap<>();
+        ViewGroup table = popup.getContentView().findViewById(R.id.custom_menu_table);
+        for (int row = 0; popup.isShowing() && row < table.getChildCount(); row++) {
+            ViewGroup cells = (ViewGroup) table.getChildAt(row);
+            for (int cell = 0; cell < cells.getChildCount(); cell++) {
+                View item = cells.getChildAt(cell);
+                items.put(((TextView) item.findViewById(R.id.custom_menu_item_caption)).getText().toString(), item);
+            }
+        }
+        return items;
+    }
+
+    /** A tap on a view of the popup or of a dialog, which stand in windows of their own. */
+    private static void tap(App app, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        app.pump.frame();
+    }
+
+    private static String link(App app) {
+        Intent intent = shadowOf(app.activity.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        return intent.getDataString();
+    }
+
+    /** Starts as a new process does, with no settings held in memory from an earlier run. */
+    private static App newProcess() throws Exception {
+        Field instance = PlayerSettings.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        return App.started();
+    }
+
+    private static MenuScreen openSettings(App app) throws Exception {
+        tap(app, menu(app).get("Settings"));
+        return app.open(MenuScreen.class);
+    }
+
+    /** What the toggles show: main, black, animation and, where there is a vibrator, vibration. */
+    private static List<Boolean> toggles(MenuScreen screen) {
+        List<Boolean> checked = new ArrayList<>();
+        for (Actor toggle : screen.getStage().getActors()) {
+            checked.add(((ToggleImage) toggle).getChecked());
+        }
+        return checked;
+    }
+
+    /** The play screen's deck art: main_deck or black_deck. */
+    private static String deck(App app) {
+        for (Actor actor : app.screen().getStage().getActors()) {
+            if (actor instanceof ChordDeck) {
+                return ((AtlasRegion) ((TextureRegionDrawable) ((ChordDeck) actor).getDrawable()).getRegion()).name;
+            }
+        }
+        return null;
+    }
+
+    /** Makes the rate call, which nothing in the program makes yet. */
+    private static Dialog count(App app, int times) {
+        for (int i = 0; i < times; i++) {
+            app.controller().hasSet(0);
+        }
+        app.pump.frame();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void eachToggleFlipsItsSettingAndBlackDarkensThePlayScreen() throws Exception {
+        App app = newProcess();
+        MenuScreen screen = openSettings(app);
+        assertEquals(List.of(true, false, true, false), toggles(screen));
+        app.tap(500, 320);
+        app.tap(150, 1155);
+        app.tap(150, 133);
+        assertEquals(List.of(false, true, false, true), toggles(screen));
+        PlayerSettings settings = app.game.getSettings();
+        assertEquals(BackgroundType.BLACK, settings.getBackgroundType());
+        assertFalse(settings.isAnimEnabled());
+        assertTrue(settings.isVibroEnabled());
+
+        app.key(KeyEvent.KEYCODE_BACK);
+        app.open(MainScreen.class);
+        assertEquals("black_deck", deck(app));
+        app.sounds().clear();
+        app.tap(643, 600);
+        assertEquals(List.of("sfx/a4_b.ogg"), app.sounds());
+    }
+
+    @Test
+    public void withoutAVibratorThereIsNoVibrationToggle() throws Exception {
+        shadowOf((Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE)).setHasVibrator(false);
+        App app = newProcess();
+        assertEquals(List.of(true, false, true), toggles(openSettings(app)));
+        assertFalse(app.game.getSettings().isVibroEnabled());
+    }
+
+    @Test
+    public void eachThirdOfMoreAppsOpensItsStoreLinkBottomFirst() throws Exception {
+        App app = App.started();
+        tap(app, menu(app).get("More apps"));
+        app.open(MoreAppsScreen.class);
+        List<String> links = new ArrayList<>();
+        for (int y : new int[] {1200, 640, 100}) {
+            app.tap(360, y);
+            links.add(link(app));
+        }
+        assertEquals(List.of("market://details?id=com.example.drums", "market://details?id=com.example.guitar",
+                "market://details?id=com.example.tuner"), links);
+    }
+
+    @Test
+    public void theMenuOnMainListsFiveEntriesAndEachOpensItsScreenWithItsOwnMenu() throws Exception {
+        App app = App.started();
+        List<Class<? extends BaseScreen>> screens = List.of(
+                MoreAppsScreen.class, MenuScreen.class, SetsScreen.class, ChordsScreen.class, SoloScreen.class);
+        // The skin and more-apps screens have no menu; the others leave out their own entry.
+        List<List<String>> menus = List.of(List.of(), List.of(), List.of("Play", "Chords"),
+                List.of("More apps", "Settings", "Chord book", "Play", "Solo"),
+                List.of("More apps", "Settings", "Chord book", "Chords", "Play"));
+        for (int i = 0; i < screens.size(); i++) {
+            Map<String, View> items = menu(app);
+            assertEquals(List.of("More apps", "Settings", "Chord book", "Chords", "Solo"), List.copyOf(items.keySet()));
+            tap(app, List.copyOf(items.values()).get(i));
+            app.open(screens.get(i));
+            assertEquals(menus.get(i), List.copyOf(menu(app).keySet()));
+            if (!menus.get(i).isEmpty()) {
+                app.key(KeyEvent.KEYCODE_MENU);
+            }
+            app.key(KeyEvent.KEYCODE_BACK);
+            app.open(MainScreen.class);
+        }
+    }
+
+    @Test
+    public void backGoesFromChordsToMainWhereItAsksToCloseNoKeepsRunningYesSavesAndFinishes() throws Exception {
+        App app = App.started();
+        tap(app, menu(app).get("Chords"));
+        app.open(ChordsScreen.class);
+        app.key(KeyEvent.KEYCODE_BACK);
+        app.open(MainScreen.class);
+
+        app.key(KeyEvent.KEYCODE_BACK);
+        app.frames(1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        tap(app, dialog.findViewById(R.id.negativeButton));
+        assertFalse(dialog.isShowing());
+        assertFalse(app.activity.get().isFinishing());
+
+        Preferences prefs = app.game.getPreferences();
+        assertFalse(prefs.contains("guitar"));
+        app.key(KeyEvent.KEYCODE_BACK);
+        app.frames(1);
+        tap(app, ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        assertTrue(app.activity.get().isFinishing());
+        assertEquals("MAIN", prefs.getString("guitar"));
+        assertTrue(prefs.getString("added_chords").contains("\"name\":\"Am\""));
+        assertEquals(3, prefs.getInteger("added_sets_count"));
+    }
+
+    @Test
+    public void theEleventhCountAsksForARatingAndRateOpensTheStoreAndEndsTheAsking() throws Exception {
+        App app = App.started();
+        assertSame(ShadowDialog.getLatestDialog(), count(app, 10));
+        Dialog prompt = count(app, 1);
+        assertTrue(prompt.isShowing());
+        tap(app, prompt.findViewById(R.id.positiveButton));
+        assertFalse(prompt.isShowing());
+        assertTrue(app.game.getSettings().isRated());
+        assertEquals("market://details?id=com.dradario.ukulele.pro", link(app));
+        assertSame(prompt, count(app, 11));
+    }
+
+    @Test
+    public void onTheSetsScreenThePromptIsAnAlertAndCancelMarksRatedOnlyAtTwentyThree() throws Exception {
+        App app = App.started();
+        tap(app, menu(app).get("Chord book"));
+        app.open(SetsScreen.class);
+        AlertDialog first = (AlertDialog) count(app, 11);
+        tap(app, first.getButton(AlertDialog.BUTTON_NEGATIVE));
+        assertFalse(first.isShowing() || app.game.getSettings().isRated());
+        AlertDialog second = (AlertDialog) count(app, 11);
+        count(app, 1);
+        tap(app, second.getButton(AlertDialog.BUTTON_NEGATIVE));
+        assertFalse(second.isShowing());
+        assertTrue(app.game.getSettings().isRated());
+    }
+
+    @Test
+    public void settingsChordsAndSetsComeBackOnTheNextStart() throws Exception {
+        App app = newProcess();
+        PlayerSettings settings = app.game.getSettings();
+        settings.setBackgroundType(BackgroundType.BLACK);
+        settings.setVibroEnabled(true);
+        Chord d = app.game.getChordRepository().getAllChords().stream().filter(c -> c.name.equals("D")).findFirst().get();
+        app.game.addChord(d);
+        app.game.getChordGroups().add(0, new ChordGroup("Mine", new Vector<>(List.of(d))));
+        app.key(KeyEvent.KEYCODE_BACK);
+        app.frames(1);
+        tap(app, ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        app.pump.finishActivity(app.activity);
+        App again = newProcess();
+        // Animation is read back only once the rate call has counted, which nothing makes yet.
+        List<String> buttons = new ArrayList<>();
+        for (ChordButton button : again.controller().chordButtons) {
+            buttons.add(button.getChord().name);
+        }
+        assertEquals(List.of("C", "Em", "F", "G", "Am", "D"), buttons);
+        ChordGroup mine = again.game.getChordGroups().get(0);
+        assertEquals("Mine D", mine.getName() + " " + mine.getChords().get(0).name);
+        assertEquals("black_deck", deck(again));
+        assertEquals(List.of(false, true, true, true), toggles(openSettings(again)));
+    }
+}
