@@ -2,6 +2,7 @@ package com.dradario.guitar;
 
 import android.graphics.Typeface;
 import android.util.TypedValue;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -19,10 +20,10 @@ class SetNameToast implements Runnable {
 
 
         Toast toast = Toast.makeText(controller.activity, StringIds.toast_set_name_exists, Toast.LENGTH_SHORT);
-        // A text toast has no view, so the message is a TextView set as the toast's view.
-        final TextView messageTextView = new TextView(controller.activity);
-        messageTextView.setText(StringIds.toast_set_name_exists);
-        toast.setView(messageTextView);
+        // This assumes the toast view is a LinearLayout whose first child is the message TextView.
+        // Any other layout throws ClassCastException.
+        final LinearLayout layout = (LinearLayout) toast.getView();
+        final TextView messageTextView = (TextView) layout.getChildAt(0);
         final Typeface tf = Typeface.createFromAsset(controller.activity.getAssets(), "fonts/Ubuntu-L.ttf");
         messageTextView.setTypeface(tf);
         messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);

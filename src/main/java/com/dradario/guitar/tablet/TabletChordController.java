@@ -303,14 +303,12 @@ public class TabletChordController extends PlatformController implements Selecti
     }
 
     /**
-     * The message is a TextView set as the toast's view, since a text toast has none. textSize is
+     * Expects the toast view to be a LinearLayout whose first child is the TextView. textSize is
      * in sp.
      */
     protected void showToast(String s, int duration, Typeface typeface, int textSize) {
         Toast toast = Toast.makeText(activity, s, duration);
-        TextView textView = new TextView(activity);
-        textView.setText(s);
-        toast.setView(textView);
+        TextView textView = (TextView) ((LinearLayout) toast.getView()).getChildAt(0);
         textView.setTypeface(typeface);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         toast.show();
