@@ -16,7 +16,6 @@ import com.badlogic.gdx.utils.Array;
 import com.dradario.guitar.App;
 import com.dradario.guitar.host.Run;
 import com.dradario.guitar.model.Chord;
-import com.dradario.guitar.ui.ChordButton;
 import com.dradario.guitar.ui.fretboard.FretboardView;
 import com.dradario.guitar.ui.fretboard.NeckLabel;
 import com.dradario.guitar.ui.screens.ChordsScreen;
@@ -42,9 +41,7 @@ public class ChordBookTest {
     @Test
     public void aGroupThenAChordShowsItOnTheNeckPlaysItAndAddIsSeenOnMain() throws Exception {
         App app = App.started();
-        app.key(KeyEvent.KEYCODE_MENU);
-        View menu = shadowOf(app.activity.get().getApplication()).getLatestPopupWindow().getContentView();
-        find(menu, "Chords").performClick();
+        app.menu("Chords");
         ChordsScreen screen = app.open(ChordsScreen.class);
 
         ViewGroup list = app.activity.get().findViewById(R.id.chordsListView);
@@ -70,12 +67,12 @@ public class ChordBookTest {
                 "sfx/a4.ogg", "sfx/f4.ogg", "sfx/d4.ogg", "sfx/a4.ogg"), app.sounds());
 
         tapButton(app);
-        assertEquals(List.of("Dm"), names(app, R.id.secondSettingsButtonsLayout));
+        assertEquals(List.of("Dm"), app.buttons(R.id.secondSettingsButtonsLayout));
 
         app.key(KeyEvent.KEYCODE_BACK);
         app.open(MainScreen.class);
-        assertEquals(List.of("C", "Em", "F", "G", "Am"), names(app, R.id.firstMainButtonsLayout));
-        assertEquals(List.of("Dm"), names(app, R.id.secondMainButtonsLayout));
+        assertEquals(List.of("C", "Em", "F", "G", "Am"), app.buttons(R.id.firstMainButtonsLayout));
+        assertEquals(List.of("Dm"), app.buttons(R.id.secondMainButtonsLayout));
         assertEquals(null, app.activity.get().findViewById(R.id.chordsListView));
         assertEquals(null, app.activity.get().findViewById(R.id.chordGroupsListView));
         assertEquals(null, ((PhoneChordController) app.controller()).chordLabel.getParent());
@@ -95,8 +92,8 @@ public class ChordBookTest {
         assertEquals("delete", button(screen));
         tapButton(app);
 
-        assertEquals(List.of("Em", "F", "G", "Am", "Cm"), names(app, R.id.firstSettingsButtonsLayout));
-        assertEquals(List.of(), names(app, R.id.secondSettingsButtonsLayout));
+        assertEquals(List.of("Em", "F", "G", "Am", "Cm"), app.buttons(R.id.firstSettingsButtonsLayout));
+        assertEquals(List.of(), app.buttons(R.id.secondSettingsButtonsLayout));
         List<String> selected = new ArrayList<>();
         for (Chord chord : app.game.getChordList()) {
             selected.add(chord.name);
@@ -113,15 +110,15 @@ public class ChordBookTest {
             tapRow(app, R.id.chordsListView, name);
             tapButton(app);
         }
-        assertEquals(List.of("Cm", "C7", "C#", "C#m", "C#7"), names(app, R.id.secondSettingsButtonsLayout));
+        assertEquals(List.of("Cm", "C7", "C#", "C#m", "C#7"), app.buttons(R.id.secondSettingsButtonsLayout));
         assertFalse(ShadowToast.showedCustomToast("Both rows are full", R.id.toastVerticalText));
 
         tapRow(app, R.id.chordGroupsListView, "D");
         tapRow(app, R.id.chordsListView, "Dm");
         tapButton(app);
         assertTrue(ShadowToast.showedCustomToast("Both rows are full", R.id.toastVerticalText));
-        assertEquals(5, names(app, R.id.firstSettingsButtonsLayout).size());
-        assertEquals(5, names(app, R.id.secondSettingsButtonsLayout).size());
+        assertEquals(5, app.buttons(R.id.firstSettingsButtonsLayout).size());
+        assertEquals(5, app.buttons(R.id.secondSettingsButtonsLayout).size());
         assertEquals(10, app.game.getChordList().size());
     }
 
@@ -151,28 +148,6 @@ public class ChordBookTest {
             text.append(((TextView) ((ViewGroup) row).getChildAt(i)).getText());
         }
         return text.toString();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (View) view.getParent();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> names(App app, int rowId) {
-        ViewGroup row = app.activity.get().findViewById(rowId);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < row.getChildCount(); i++) {
-            names.add(((ChordButton) row.getChildAt(i)).getChord().name);
-        }
-        return names;
     }
 
     /** The visible finger marks on the neck as finger@fret. */

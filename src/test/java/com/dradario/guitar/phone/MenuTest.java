@@ -10,14 +10,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -39,9 +34,7 @@ import com.dradario.guitar.ui.screens.SoloScreen;
 import com.dradario.guitar.util.data.BackgroundType;
 import com.dradario.guitar.util.data.PlayerSettings;
 import com.dradario.ukulele.pro.R;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
@@ -61,51 +54,14 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = Run.PHONE)
 public class MenuTest {
 
-    /** Presses the menu key: the popup's entries by caption, none when no popup shows. */
-    private static Map<String, View> menu(App app) {
-        app.key(KeyEvent.KEYCODE_MENU);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Map<String, View> items = new LinkedHashMap<>();
-        ViewGroup table = popup.getContentView().findViewById(R.id.custom_menu_table);
-        for (int row = 0; popup.isShowing() && row < table.getChildCount(); row++) {
-            ViewGroup cells = (ViewGroup) table.getChildAt(row);
-            for (int cell = 0; cell < cells.getChildCount(); cell++) {
-                View item = cells.getChildAt(cell);
-                items.put(((TextView) item.findViewById(R.id.custom_menu_item_caption)).getText().toString(), item);
-            }
-        }
-        return items;
-    }
-
-    /** A tap on a view of the popup or of a dialog, which stand in windows of their own. */
-    private static void tap(App app, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
-            view.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        app.pump.frame();
-    }
-
     private static String link(App app) {
         Intent intent = shadowOf(app.activity.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         return intent.getDataString();
     }
 
-    /** Starts as a new process does, with no settings held in memory from an earlier run. */
-    private static App newProcess() throws Exception {
-        Field instance = PlayerSettings.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        return App.started();
-    }
-
     private static MenuScreen openSettings(App app) throws Exception {
-        tap(app, menu(app).get("Settings"));
+        app.menu("Settings");
         return app.open(MenuScreen.class);
     }
 
@@ -139,7 +95,7 @@ public class MenuTest {
 
     @Test
     public void eachToggleFlipsItsSettingAndBlackDarkensThePlayScreen() throws Exception {
-        App app = newProcess();
+        App app = App.started();
         MenuScreen screen = openSettings(app);
         assertEquals(List.of(true, false, true, false), toggles(screen));
         app.tap(500, 320);
@@ -162,7 +118,7 @@ public class MenuTest {
     @Test
     public void withoutAVibratorThereIsNoVibrationToggle() throws Exception {
         shadowOf((Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE)).setHasVibrator(false);
-        App app = newProcess();
+        App app = App.started();
         assertEquals(List.of(true, false, true), toggles(openSettings(app)));
         assertFalse(app.game.getSettings().isVibroEnabled());
     }
@@ -170,7 +126,7 @@ public class MenuTest {
     @Test
     public void eachThirdOfMoreAppsOpensItsStoreLinkBottomFirst() throws Exception {
         App app = App.started();
-        tap(app, menu(app).get("More apps"));
+        app.menu("More apps");
         app.open(MoreAppsScreen.class);
         List<String> links = new ArrayList<>();
         for (int y : new int[] {1200, 640, 100}) {
@@ -191,11 +147,11 @@ public class MenuTest {
                 List.of("More apps", "Settings", "Chord book", "Play", "Solo"),
                 List.of("More apps", "Settings", "Chord book", "Chords", "Play"));
         for (int i = 0; i < screens.size(); i++) {
-            Map<String, View> items = menu(app);
+            Map<String, View> items = app.menu();
             assertEquals(List.of("More apps", "Settings", "Chord book", "Chords", "Solo"), List.copyOf(items.keySet()));
-            tap(app, List.copyOf(items.values()).get(i));
+            app.tap(List.copyOf(items.values()).get(i));
             app.open(screens.get(i));
-            assertEquals(menus.get(i), List.copyOf(menu(app).keySet()));
+            assertEquals(menus.get(i), List.copyOf(app.menu().keySet()));
             if (!menus.get(i).isEmpty()) {
                 app.key(KeyEvent.KEYCODE_MENU);
             }
@@ -207,7 +163,7 @@ public class MenuTest {
     @Test
     public void backGoesFromChordsToMainWhereItAsksToCloseNoKeepsRunningYesSavesAndFinishes() throws Exception {
         App app = App.started();
-        tap(app, menu(app).get("Chords"));
+        app.menu("Chords");
         app.open(ChordsScreen.class);
         app.key(KeyEvent.KEYCODE_BACK);
         app.open(MainScreen.class);
@@ -216,7 +172,7 @@ public class MenuTest {
         app.frames(1);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        tap(app, dialog.findViewById(R.id.negativeButton));
+        app.tap(dialog.findViewById(R.id.negativeButton));
         assertFalse(dialog.isShowing());
         assertFalse(app.activity.get().isFinishing());
 
@@ -224,7 +180,7 @@ public class MenuTest {
         assertFalse(prefs.contains("guitar"));
         app.key(KeyEvent.KEYCODE_BACK);
         app.frames(1);
-        tap(app, ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
         assertTrue(app.activity.get().isFinishing());
         assertEquals("MAIN", prefs.getString("guitar"));
         assertTrue(prefs.getString("added_chords").contains("\"name\":\"Am\""));
@@ -237,7 +193,7 @@ public class MenuTest {
         assertSame(ShadowDialog.getLatestDialog(), count(app, 10));
         Dialog prompt = count(app, 1);
         assertTrue(prompt.isShowing());
-        tap(app, prompt.findViewById(R.id.positiveButton));
+        app.tap(prompt.findViewById(R.id.positiveButton));
         assertFalse(prompt.isShowing());
         assertTrue(app.game.getSettings().isRated());
         assertEquals("market://details?id=com.dradario.ukulele.pro", link(app));
@@ -247,21 +203,21 @@ public class MenuTest {
     @Test
     public void onTheSetsScreenThePromptIsAnAlertAndCancelMarksRatedOnlyAtTwentyThree() throws Exception {
         App app = App.started();
-        tap(app, menu(app).get("Chord book"));
+        app.menu("Chord book");
         app.open(SetsScreen.class);
         AlertDialog first = (AlertDialog) count(app, 11);
-        tap(app, first.getButton(AlertDialog.BUTTON_NEGATIVE));
+        app.tap(first.getButton(AlertDialog.BUTTON_NEGATIVE));
         assertFalse(first.isShowing() || app.game.getSettings().isRated());
         AlertDialog second = (AlertDialog) count(app, 11);
         count(app, 1);
-        tap(app, second.getButton(AlertDialog.BUTTON_NEGATIVE));
+        app.tap(second.getButton(AlertDialog.BUTTON_NEGATIVE));
         assertFalse(second.isShowing());
         assertTrue(app.game.getSettings().isRated());
     }
 
     @Test
     public void settingsChordsAndSetsComeBackOnTheNextStart() throws Exception {
-        App app = newProcess();
+        App app = App.started();
         PlayerSettings settings = app.game.getSettings();
         settings.setBackgroundType(BackgroundType.BLACK);
         settings.setVibroEnabled(true);
@@ -270,9 +226,9 @@ public class MenuTest {
         app.game.getChordGroups().add(0, new ChordGroup("Mine", new Vector<>(List.of(d))));
         app.key(KeyEvent.KEYCODE_BACK);
         app.frames(1);
-        tap(app, ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
         app.pump.finishActivity(app.activity);
-        App again = newProcess();
+        App again = App.started();
         // Animation is read back only once the rate call has counted, which nothing makes yet.
         List<String> buttons = new ArrayList<>();
         for (ChordButton button : again.controller().chordButtons) {

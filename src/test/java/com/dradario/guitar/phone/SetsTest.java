@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.dradario.guitar.App;
@@ -30,7 +28,6 @@ import java.util.Vector;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,9 +123,7 @@ public class SetsTest {
 
     /** The menu key, then the popup's chord book entry. */
     private static SetsScreen openSets(App app) throws InterruptedException {
-        app.key(KeyEvent.KEYCODE_MENU);
-        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((View) find(menu, "Chord book").getParent()).performClick();
+        app.menu("Chord book");
         SetsScreen screen = app.open(SetsScreen.class);
         app.frames(2);
         return screen;
@@ -159,21 +154,6 @@ public class SetsTest {
         app.tap(row);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         app.frames(2);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String title(SetsScreen screen) {

@@ -7,18 +7,11 @@ import static android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 import static android.view.MotionEvent.ACTION_POINTER_UP;
 import static android.view.MotionEvent.ACTION_UP;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.View;
-import android.widget.TableLayout;
-import android.widget.TableRow;
-import android.widget.TextView;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.dradario.guitar.App;
-import com.dradario.guitar.ViewIds;
 import com.dradario.guitar.host.Run;
 import com.dradario.guitar.ui.fretboard.NeckCellBase;
 import com.dradario.guitar.ui.screens.SoloScreen;
@@ -28,7 +21,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -102,12 +94,7 @@ public class SoloTest {
 
     /** Opens solo from the main screen's menu popup, as a user does, and clears the sounds. */
     private static SoloScreen openSolo(App app) throws Exception {
-        app.key(KeyEvent.KEYCODE_MENU);
-        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        TableLayout table = menu.findViewById(ViewIds.custom_menu_table);
-        View entry = ((TableRow) table.getChildAt(4)).getChildAt(0);
-        assertEquals("Solo", ((TextView) entry.findViewById(ViewIds.custom_menu_item_caption)).getText().toString());
-        entry.performClick();
+        app.menu("Solo");
         SoloScreen solo = app.open(SoloScreen.class);
         app.sounds().clear();
         return solo;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.widget.LinearLayout;
 import com.dradario.guitar.App;
 import com.dradario.guitar.ProductConfig;
 import com.dradario.guitar.host.Run;
@@ -15,7 +14,6 @@ import com.dradario.guitar.ui.fretboard.AnimatedProgressBar;
 import com.dradario.guitar.ui.screen.main.MainScreen;
 import com.dradario.guitar.ui.screen.main.SoloScreen;
 import com.dradario.ukulele.pro.R;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,15 +28,6 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = Run.TABLET)
 public class TabletMainTest {
 
-    private static List<String> names(App app, int rowId) {
-        LinearLayout row = app.activity.get().findViewById(rowId);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < row.getChildCount(); i++) {
-            names.add(((ChordButton) row.getChildAt(i)).getChord().name);
-        }
-        return names;
-    }
-
     @Test
     public void startRunsThePreloaderToTheMainScreenAndItsHelpThenTheChordRow() throws Exception {
         App app = App.start();
@@ -52,7 +41,7 @@ public class TabletMainTest {
         assertTrue(app.controller().chordButtons.isEmpty());
         app.key(KeyEvent.KEYCODE_MENU);
         app.until(() -> !app.controller().chordButtons.isEmpty());
-        assertEquals(List.of("C", "Em", "F", "G", "Am"), names(app, R.id.firstMainButtonsLayout));
+        assertEquals(List.of("C", "Em", "F", "G", "Am"), app.buttons(R.id.firstMainButtonsLayout));
     }
 
     @Test
@@ -64,8 +53,8 @@ public class TabletMainTest {
         app.key(KeyEvent.KEYCODE_NUMPAD_1);
         app.open(MainScreen.class);
         app.frames(2);
-        assertEquals(7, names(app, R.id.firstMainButtonsLayout).size());
-        assertEquals(2, names(app, R.id.secondMainButtonsLayout).size());
+        assertEquals(7, app.buttons(R.id.firstMainButtonsLayout).size());
+        assertEquals(2, app.buttons(R.id.secondMainButtonsLayout).size());
     }
 
     @Test

@@ -12,11 +12,8 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import com.badlogic.gdx.Preferences;
 import com.dradario.guitar.App;
-import com.dradario.guitar.ViewIds;
 import com.dradario.guitar.host.Run;
 import com.dradario.guitar.ui.screen.main.ChordsScreen;
 import com.dradario.guitar.ui.screen.main.MainScreen;
@@ -27,10 +24,10 @@ import com.dradario.guitar.util.data.BackgroundType;
 import com.dradario.guitar.util.data.PlayerSettings;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -40,19 +37,9 @@ public class TabletScreensTest {
 
     /** Opens the menu with the menu key, clicks the entry with this caption and gives all captions. */
     static List<String> menu(App app, String caption) {
-        app.key(KeyEvent.KEYCODE_MENU);
-        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ViewGroup row = (ViewGroup) ((ViewGroup) content.findViewById(ViewIds.custom_menu_table)).getChildAt(0);
-        List<String> captions = new ArrayList<>();
-        View chosen = null;
-        for (int i = 0; i < row.getChildCount(); i++) {
-            View item = row.getChildAt(i);
-            captions.add(((TextView) item.findViewById(ViewIds.custom_menu_item_caption)).getText().toString());
-            chosen = captions.get(i).equals(caption) ? item : chosen;
-        }
-        chosen.performClick();
-        app.pump.frame();
-        return captions;
+        Map<String, View> items = app.menu();
+        app.tap(items.get(caption));
+        return List.copyOf(items.keySet());
     }
 
     /** Closes the program as a user does: back on the main screen, then yes. */
