@@ -58,16 +58,12 @@ public class App {
         return new App(Run.start());
     }
 
-    /** Starts and waits for the main screen, then closes the first start's help with the menu key. */
+    /** Starts and waits for the main screen, then closes the first start's help and the menu the key opened. */
     public static App started() throws Exception {
         App app = start();
         app.until(Run::mainScreenShown);
-        app.pump.frame();
-        if (app.controller().chordButtons.isEmpty()) {
-            app.key(KeyEvent.KEYCODE_MENU);
-            app.until(() -> !app.controller().chordButtons.isEmpty());
-            ((BaseAndroidActivity) app.activity.get()).getOverlay().dismiss();
-        }
+        Run.closeHelp(app.activity.get(), app.pump);
+        ((BaseAndroidActivity) app.activity.get()).getOverlay().dismiss();
         return app;
     }
 

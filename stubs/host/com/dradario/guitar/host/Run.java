@@ -42,14 +42,8 @@ public class Run {
         ActivityController<? extends AndroidApplication> game = start();
         FramePump pump = new FramePump(game.get());
         pump.framesUntil(Run::mainScreenShown, 60_000);
-        pump.frame();
-        // On a first start the help popup is up instead of the buttons; the menu key closes it.
+        closeHelp(game.get(), pump);
         ChordController controller = (ChordController) BaseAndroidActivity.game.getPlatform();
-        if (controller.chordButtons.isEmpty()) {
-            game.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-            game.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
-        }
-        pump.framesUntil(() -> !controller.chordButtons.isEmpty(), 10_000);
 
         BaseScreen screen = BaseAndroidActivity.game.getCurrentScreen();
         System.out.println("Screen: " + screen.getClass().getName());
@@ -76,6 +70,17 @@ public class Run {
         Class<? extends AndroidApplication> type =
                 (Class<? extends AndroidApplication>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** On a first start the help popup is up instead of the chord buttons; the menu key closes it. */
+    public static void closeHelp(AndroidApplication activity, FramePump pump) throws InterruptedException {
+        pump.frame();
+        ChordController controller = (ChordController) BaseAndroidActivity.game.getPlatform();
+        if (controller.chordButtons.isEmpty()) {
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        }
+        pump.framesUntil(() -> !controller.chordButtons.isEmpty(), 10_000);
     }
 
     public static boolean mainScreenShown() {

@@ -21,7 +21,6 @@ import com.dradario.guitar.App;
 import com.dradario.guitar.host.Run;
 import com.dradario.guitar.model.Chord;
 import com.dradario.guitar.model.ChordGroup;
-import com.dradario.guitar.ui.ChordButton;
 import com.dradario.guitar.ui.fretboard.ChordDeck;
 import com.dradario.guitar.ui.fretboard.ToggleImage;
 import com.dradario.guitar.ui.screen.base.BaseScreen;
@@ -230,11 +229,8 @@ public class MenuTest {
         app.pump.finishActivity(app.activity);
         App again = App.started();
         // Animation is read back only once the rate call has counted, which nothing makes yet.
-        List<String> buttons = new ArrayList<>();
-        for (ChordButton button : again.controller().chordButtons) {
-            buttons.add(button.getChord().name);
-        }
-        assertEquals(List.of("C", "Em", "F", "G", "Am", "D"), buttons);
+        assertEquals(List.of("C", "Em", "F", "G", "Am"), again.buttons(R.id.firstMainButtonsLayout));
+        assertEquals(List.of("D"), again.buttons(R.id.secondMainButtonsLayout));
         ChordGroup mine = again.game.getChordGroups().get(0);
         assertEquals("Mine D", mine.getName() + " " + mine.getChords().get(0).name);
         assertEquals("black_deck", deck(again));

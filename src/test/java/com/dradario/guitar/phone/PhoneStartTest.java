@@ -7,9 +7,8 @@ import android.view.KeyEvent;
 import com.dradario.guitar.App;
 import com.dradario.guitar.ChordController;
 import com.dradario.guitar.host.Run;
-import com.dradario.guitar.ui.ChordButton;
 import com.dradario.guitar.ui.screens.MainScreen;
-import java.util.ArrayList;
+import com.dradario.ukulele.pro.R;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +34,6 @@ public class PhoneStartTest {
 
         app.key(KeyEvent.KEYCODE_MENU);
         app.until(() -> !controller.chordButtons.isEmpty());
-        List<String> names = new ArrayList<>();
-        for (ChordButton button : controller.chordButtons) {
-            names.add(button.getChord().name);
-        }
-        assertEquals(List.of("C", "Em", "F", "G", "Am"), names);
+        assertEquals(List.of("C", "Em", "F", "G", "Am"), app.buttons(R.id.firstMainButtonsLayout));
     }
 }
