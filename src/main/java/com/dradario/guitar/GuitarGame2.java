@@ -84,6 +84,7 @@ public class GuitarGame2 extends GuitarGame
 
         settings = PlayerSettings.getInstance();
         settings.load(this);
+        getPlatform().hasSet(settings.getRateMe());
 
         audio = SoundManager.getInstance();
         audio.init(this);

@@ -58,6 +58,11 @@ public class App {
         return new App(Run.start());
     }
 
+    /** Stores a count in the program's preferences, as earlier runs would have left it. */
+    public static void store(String key, int value) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("RealGuitarFree", 0).edit().putInt(key, value).commit();
+    }
+
     /** Starts and waits for the main screen, then closes the first start's help and the menu the key opened. */
     public static App started() throws Exception {
         App app = start();

@@ -2,11 +2,10 @@ package com.dradario.guitar.phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -81,15 +80,6 @@ public class MenuTest {
             }
         }
         return null;
-    }
-
-    /** Makes the rate call, which nothing in the program makes yet. */
-    private static Dialog count(App app, int times) {
-        for (int i = 0; i < times; i++) {
-            app.controller().hasSet(0);
-        }
-        app.pump.frame();
-        return ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -187,31 +177,34 @@ public class MenuTest {
     }
 
     @Test
-    public void theEleventhCountAsksForARatingAndRateOpensTheStoreAndEndsTheAsking() throws Exception {
+    public void theEleventhStartAsksForARatingAndRateOpensTheStoreAndMarksRated() throws Exception {
+        App.store("rate_me", 10);
         App app = App.started();
-        assertSame(ShadowDialog.getLatestDialog(), count(app, 10));
-        Dialog prompt = count(app, 1);
+        Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         app.tap(prompt.findViewById(R.id.positiveButton));
         assertFalse(prompt.isShowing());
         assertTrue(app.game.getSettings().isRated());
         assertEquals("market://details?id=com.dradario.ukulele.pro", link(app));
-        assertSame(prompt, count(app, 11));
     }
 
     @Test
-    public void onTheSetsScreenThePromptIsAnAlertAndCancelMarksRatedOnlyAtTwentyThree() throws Exception {
+    public void cancelDismissesThePromptAndItComesAgainOnTheTwentySecondStart() throws Exception {
+        App.store("rate_me", 10);
         App app = App.started();
-        app.menu("Chord book");
-        app.open(SetsScreen.class);
-        AlertDialog first = (AlertDialog) count(app, 11);
-        app.tap(first.getButton(AlertDialog.BUTTON_NEGATIVE));
+        Dialog first = ShadowDialog.getLatestDialog();
+        app.tap(first.findViewById(R.id.negativeButton));
         assertFalse(first.isShowing() || app.game.getSettings().isRated());
-        AlertDialog second = (AlertDialog) count(app, 11);
-        count(app, 1);
-        app.tap(second.getButton(AlertDialog.BUTTON_NEGATIVE));
-        assertFalse(second.isShowing());
-        assertTrue(app.game.getSettings().isRated());
+        app.key(KeyEvent.KEYCODE_BACK);
+        app.frames(1);
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        assertEquals(11, app.game.getPreferences().getInteger("rate_me"));
+        app.pump.finishActivity(app.activity);
+        App.store("rate_me", 21);
+        App.started();
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertNotSame(first, second);
+        assertTrue(second.isShowing());
     }
 
     @Test
@@ -220,6 +213,7 @@ public class MenuTest {
         PlayerSettings settings = app.game.getSettings();
         settings.setBackgroundType(BackgroundType.BLACK);
         settings.setVibroEnabled(true);
+        settings.setAnimEnabled(false);
         Chord d = app.game.getChordRepository().getAllChords().stream().filter(c -> c.name.equals("D")).findFirst().get();
         app.game.addChord(d);
         app.game.getChordGroups().add(0, new ChordGroup("Mine", new Vector<>(List.of(d))));
@@ -228,12 +222,11 @@ public class MenuTest {
         app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
         app.pump.finishActivity(app.activity);
         App again = App.started();
-        // Animation is read back only once the rate call has counted, which nothing makes yet.
         assertEquals(List.of("C", "Em", "F", "G", "Am"), again.buttons(R.id.firstMainButtonsLayout));
         assertEquals(List.of("D"), again.buttons(R.id.secondMainButtonsLayout));
         ChordGroup mine = again.game.getChordGroups().get(0);
         assertEquals("Mine D", mine.getName() + " " + mine.getChords().get(0).name);
         assertEquals("black_deck", deck(again));
-        assertEquals(List.of(false, true, true, true), toggles(openSettings(again)));
+        assertEquals(List.of(false, true, false, true), toggles(openSettings(again)));
     }
 }

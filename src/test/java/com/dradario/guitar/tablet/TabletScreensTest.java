@@ -21,7 +21,6 @@ import com.dradario.guitar.ui.screen.main.MoreAppsScreen;
 import com.dradario.guitar.ui.screen.main.SkinScreen;
 import com.dradario.guitar.ui.screen.main.SoloScreen;
 import com.dradario.guitar.util.data.BackgroundType;
-import com.dradario.guitar.util.data.PlayerSettings;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -107,6 +106,8 @@ public class TabletScreensTest {
         app.pump.finishActivity(app.activity);
         App again = App.started();
         assertEquals(BackgroundType.BLACK, again.game.getSettings().getBackgroundType());
+        assertFalse(again.game.getSettings().isAnimEnabled());
+        assertTrue(again.game.getSettings().isVibroEnabled());
         again.sounds().clear();
         again.tap(640, 534);
         assertEquals(List.of("sfx/a4_b.ogg"), again.sounds());
@@ -146,27 +147,21 @@ public class TabletScreensTest {
         assertEquals(3, stored.getInteger("added_sets_count"));
     }
 
-    /** Nothing in the program calls the rate check, so this calls it as the controller offers it. */
     @Test
-    public void theRatePromptComesOnCounts11And22OutsideTheFirstLaunchAndRateOpensTheStore() throws Exception {
+    public void theEleventhStartAsksForARatingOutsideTheFirstLaunchAndRateOpensTheStore() throws Exception {
+        App.store("rate_me", 10);
         App app = App.started();
-        TabletChordController controller = (TabletChordController) app.controller();
-        PlayerSettings settings = app.game.getSettings();
-        settings.setFirstLaunch(true);
-        settings.setRateMe(10);
-        assertFalse(controller.hasSet(0));
-        settings.setFirstLaunch(false);
-        assertFalse(controller.hasSet(0));
-        assertEquals(12, settings.getRateMe());
         app.pump.frame();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(11, app.game.getSettings().getRateMe());
+        app.pump.finishActivity(app.activity);
 
-        settings.setRateMe(21);
-        assertTrue(controller.hasSet(0));
-        app.pump.frame();
+        App.store("rate_me", 10);
+        App.store("app_start", 1);
+        app = App.started();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.pump.frame();
-        assertTrue(settings.isRated());
+        assertTrue(app.game.getSettings().isRated());
         assertEquals("market://details?id=com.example.ukulele.pro",
                 shadowOf(app.activity.get()).getNextStartedActivity().getDataString());
     }
