@@ -363,6 +363,8 @@ public abstract class ChordController implements Navigator {
         } catch (IOException e) {
 
             e.printStackTrace();
+            // A partial copy is removed, so the next connection copies again.
+            new File(dbPath).delete();
         } finally {
 
             Utils.closeQuietly(output);

@@ -23,7 +23,7 @@ public class ProductConfig {
 
     public static boolean isUkulele() {
 
-        return edition == ProductType.UKULELE_FREE || edition == ProductType.GUITAR_FREE;
+        return edition == ProductType.UKULELE_FULL || edition == ProductType.UKULELE_FREE;
 
     }
 

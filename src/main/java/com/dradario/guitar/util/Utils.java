@@ -95,7 +95,10 @@ public class Utils {
         ETC1.ETC1Data tableTextureData = new ETC1.ETC1Data(Gdx.files.internal(filename));
         // The ETC1 data is decoded to an RGB888 pixmap before upload, with linear filtering for
         // scaling.
-        Texture t = new Texture(ETC1.decodeImage(tableTextureData, Pixmap.Format.RGB888));
+        Pixmap pixmap = ETC1.decodeImage(tableTextureData, Pixmap.Format.RGB888);
+        Texture t = new Texture(pixmap);
+        pixmap.dispose();
+        tableTextureData.dispose();
         t.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         return t;

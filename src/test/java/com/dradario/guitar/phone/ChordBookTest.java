@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,10 +17,12 @@ import com.badlogic.gdx.utils.Array;
 import com.dradario.guitar.App;
 import com.dradario.guitar.host.Run;
 import com.dradario.guitar.model.Chord;
+import com.dradario.guitar.ui.fretboard.ChordDeck;
 import com.dradario.guitar.ui.fretboard.FretboardView;
 import com.dradario.guitar.ui.fretboard.NeckLabel;
 import com.dradario.guitar.ui.screens.ChordsScreen;
 import com.dradario.guitar.ui.screens.MainScreen;
+import com.dradario.guitar.util.Utils;
 import com.dradario.ukulele.pro.R;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,6 +46,12 @@ public class ChordBookTest {
         App app = App.started();
         app.menu("Chords");
         ChordsScreen screen = app.open(ChordsScreen.class);
+        // The ukulele's deck keeps the ukulele's margin.
+        Actor deck = null;
+        for (Actor actor : screen.getStage().getActors()) {
+            deck = actor instanceof ChordDeck ? actor : deck;
+        }
+        assertEquals(Utils.remainingHeight(950, 566), deck.getY(), 0f);
 
         ViewGroup list = app.activity.get().findViewById(R.id.chordsListView);
         // G lies past the chords laid out so far.
@@ -65,6 +74,11 @@ public class ChordBookTest {
         app.until(() -> app.sounds().size() == 8 && screen.getPlayButton().getColor().a == 0);
         assertEquals(List.of("sfx/a4.ogg", "sfx/d4.ogg", "sfx/f4.ogg", "sfx/a4.ogg",
                 "sfx/a4.ogg", "sfx/f4.ogg", "sfx/d4.ogg", "sfx/a4.ogg"), app.sounds());
+        // A short slide to the left moves the neck and plays nothing.
+        app.touch(MotionEvent.ACTION_DOWN, 300, 500);
+        app.touch(MotionEvent.ACTION_MOVE, 285, 500);
+        app.touch(MotionEvent.ACTION_UP, 285, 500);
+        assertEquals(0f, screen.getPlayButton().getColor().a, 0f);
 
         tapButton(app);
         assertEquals(List.of("Dm"), app.buttons(R.id.secondSettingsButtonsLayout));

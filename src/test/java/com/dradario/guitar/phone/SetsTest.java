@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -57,6 +58,12 @@ public class SetsTest {
         tapRow(app, chords.getChildAt(3));
         press(app);
         tapRow(app, chords.getChildAt(2));
+        // Sliding off the delete button before the release leaves the chord.
+        app.touch(MotionEvent.ACTION_DOWN, 360, 795);
+        app.touch(MotionEvent.ACTION_MOVE, 360, 600);
+        app.touch(MotionEvent.ACTION_UP, 360, 600);
+        app.frames(2);
+        assertEquals(7, rows(app).size());
         press(app);
         List<String> road = List.of("C", "Em", "F", "G", "Am", "C7");
         assertEquals(road, rows(app));

@@ -21,8 +21,8 @@ class NeckDragListener extends InputListener {
 
     @Override
     public void touchDragged(InputEvent event, float x, float y, int pointer) {
-        // Only a rightward step above 5 px marks a drag.
-        if(Gdx.input.getDeltaX(pointer) > 5)
+        // A step above 5 px either way marks a drag.
+        if(Math.abs(Gdx.input.getDeltaX(pointer)) > 5)
             view.dragging = true;
 
         // The move is unclamped; the range is enforced on touch-up.

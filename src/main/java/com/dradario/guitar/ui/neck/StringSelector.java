@@ -55,7 +55,7 @@ public class StringSelector extends Group {
                 addActor(small);
             }
         }
-        highlight.setPosition(0, rowHeight * (rows.length - 1));
+        select(0);
         addListener(dragListener);
         callback = game.getListener();
     }

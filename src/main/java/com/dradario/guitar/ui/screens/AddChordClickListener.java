@@ -13,10 +13,10 @@ class AddChordClickListener extends ClickListener {
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        // Base handling runs first to update the pressed state. onAddTouched always returns true,
-        // so the add button is always hidden afterwards.
+        // Base handling runs first to update the pressed state. A release off the button does
+        // nothing; onAddTouched always returns true, so a release over it hides the add button.
         super.touchUp(event, x, y, pointer, button);
-        if (screen.onAddTouched()) {
+        if (isOver(event.getListenerActor(), x, y) && screen.onAddTouched()) {
             screen.addButton.setVisible(false);
         }
     }

@@ -13,10 +13,10 @@ class DeleteChordClickListener extends ClickListener {
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        // Base handling runs first to update the pressed state. onDeleteTouched always returns
-        // true, so the delete button is always hidden afterwards.
+        // Base handling runs first to update the pressed state. A release off the button does
+        // nothing; onDeleteTouched always returns true, so a release over it hides the button.
         super.touchUp(event, x, y, pointer, button);
-        if (screen.onDeleteTouched()) {
+        if (isOver(event.getListenerActor(), x, y) && screen.onDeleteTouched()) {
             screen.deleteButton.setVisible(false);
         }
     }

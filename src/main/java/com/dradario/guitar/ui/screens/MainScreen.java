@@ -309,7 +309,7 @@ public class MainScreen extends PanelScreen implements StateListener, PresetList
 
     private boolean handleTouchUp(int screenX, int screenY, int pointer) {
         // Releasing resets the slot so the next touch on the same string plays again.
-        if (pointer < 19) {
+        if (pointer <= 19) {
             slots[pointer].reset();
         }
         return true;

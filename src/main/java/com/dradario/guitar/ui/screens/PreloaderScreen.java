@@ -82,9 +82,10 @@ public class PreloaderScreen extends BaseScreen {
 
         if (state == ScreenState.LOADING) {
             if (game.getAssetManager().update()) {
-                // state is a local copy, so in the frame loading finishes the second block below
-                // runs at once.
+                // The local copy lets the second block below run in the frame loading finishes;
+                // the screen's own state keeps later frames from queuing the assets again.
                 state = ScreenState.LOADING_NEW_SCREEN;
+                setState(state);
                 // The main atlas and fonts are queued for MainScreen and SetsScreen; the next
                 // screen opens only when this queue also finishes.
                 loader.loadAtlas("gfx/main/main.pack");

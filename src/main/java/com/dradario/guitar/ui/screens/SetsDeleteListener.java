@@ -13,10 +13,10 @@ class SetsDeleteListener extends ClickListener {
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        // The base ClickListener handles touchUp first; then the delete action runs and its button
-        // is hidden.
+        // The base ClickListener handles touchUp first; then, on a release over the button, the
+        // delete action runs and its button is hidden.
         super.touchUp(event, x, y, pointer, button);
-        if (owner.onDeleteClicked()) {
+        if (isOver(event.getListenerActor(), x, y) && owner.onDeleteClicked()) {
             owner.deleteButton.setVisible(false);
         }
     }

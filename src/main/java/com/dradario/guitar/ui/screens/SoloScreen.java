@@ -193,7 +193,7 @@ public class SoloScreen extends BaseScreen {
         int string = stringAt(y);
 
         columns[column].releaseFret(string);
-        if (pointer < 19)
+        if (pointer <= 19)
             touchStates[pointer].reset();
 
         return true;

@@ -96,10 +96,6 @@ public class ChordRepository {
                 basicChords = new Vector<>();
             }
 
-            if (savedSets.size() > 0) {
-                savedSets = new Vector<>();
-            }
-
             currentSet = new ChordGroup();
 
             // default chords

@@ -81,6 +81,9 @@ public class DataLayerTest {
         Vector<ChordGroup> sets = app.game.getChordGroups();
         assertEquals(List.of("Basics", "Campfire", "Blues in A"), List.of(sets.get(0).getName(), sets.get(1).getName(), sets.get(2).getName()));
         assertEquals(List.of("C", "G", "Am", "F"), names(sets.get(0).getChords()));
+        // The saved sets' chords take the ids of the same chords in the chord book.
+        Chord am = sets.get(0).getChords().get(2);
+        assertEquals(repository.getAllChords().get(repository.getAllChords().indexOf(am)).id, am.id);
 
         Vector<Chord> chords = new Vector<>(repository.getAllChords().subList(3, 6));
         repository.saveAll(chords, sets);

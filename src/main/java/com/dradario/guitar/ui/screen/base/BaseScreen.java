@@ -309,6 +309,10 @@ public abstract class BaseScreen implements InputProcessor, Screen {
         return state;
     }
 
+    protected void setState(ScreenState state) {
+        this.state = state;
+    }
+
     /**
      * @return global asset loader
      * @see AssetLoader

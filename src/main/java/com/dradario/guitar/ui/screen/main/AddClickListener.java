@@ -14,10 +14,10 @@ class AddClickListener extends ClickListener {
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		// touchUp fires on any release after a press on the button, even outside it, unlike
-		// clicked.
+		// clicked, so a release off the button is passed over.
 		super.touchUp(event, x, y, pointer, button);
 		// The button hides only when the handler returns true.
-		if ( screen.onAddClicked() ) {
+		if ( isOver( event.getListenerActor(), x, y ) && screen.onAddClicked() ) {
 			screen.addButton.setVisible( false );
 		}
 	}

@@ -13,10 +13,10 @@ class DeleteClickListener extends ClickListener {
 	@Override 
 	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		// touchUp runs on every release that follows a press on the button, even off it, unlike
-		// clicked.
+		// clicked, so a release off the button is passed over.
 		super.touchUp(event, x, y, pointer, button);
 		// The delete button hides only when the handler returns true.
-		if ( screen.onDeleteClicked() ) {
+		if ( isOver( event.getListenerActor(), x, y ) && screen.onDeleteClicked() ) {
 			screen.deleteButton.setVisible( false );
 		}
 	}

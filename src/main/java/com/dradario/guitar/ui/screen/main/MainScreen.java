@@ -284,7 +284,7 @@ public class MainScreen extends BaseScreen implements StateListener, PresetListe
 	}
 
 	private boolean handleTouchUp(int screenX, int screenY, int pointer) {
-		if (pointer < 19) {
+		if (pointer <= 19) {
 			touchSlots[pointer].reset();
 		}
 		// Returning false lets the stage receive the release too.

@@ -55,6 +55,7 @@ class MoreAppsTouchListener extends InputListener {
         // Matching ignores case; any URL not listed here maps to -1.
         return url.equalsIgnoreCase("market://details?id=com.example.drumsapp") ?
             100 : url.equalsIgnoreCase("market://details?id=com.example.ukuleleapp") ?
+            102 : url.equalsIgnoreCase("market://details?id=com.example.guitarapp") ?
             102 : url.equalsIgnoreCase("market://details?id=com.example.tunerapp") ? 101 : -1;
     }
 

@@ -111,6 +111,7 @@ public class PreloaderScreen extends BaseScreen {
                 // The main screen's atlas and fonts are only queued once the first batch is done,
                 // so they load as a second batch.
                 state = ScreenState.LOADING_NEW_SCREEN;
+                setState(state);
                 assetLoader.loadAtlas("gfx/tablet/main/main.pack");
 
                 assetLoader.loadFont("fonts/ubuntu_32_white.fnt");

@@ -160,8 +160,8 @@ public class SoloScreen extends BaseScreen {
 
         stringLanes[string].releaseFret(fret);
 
-        // Only pointers below 19 get their slot cleared here.
-        if (pointer < 19) {
+        // Pointers 0..19 get their slot cleared here.
+        if (pointer <= 19) {
             touchSlots[pointer].reset();
         }
 
