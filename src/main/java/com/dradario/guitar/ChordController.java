@@ -316,7 +316,7 @@ public abstract class ChordController implements Navigator {
 
             // The driver class is loaded by name before connecting. Any failure is logged and null
             // is returned.
-            Class.forName("a.b.e").newInstance();
+            Class.forName("org.sqldroid.SQLDroidDriver").newInstance();
             result = DriverManager.getConnection(url);
             return result;
         } catch (InstantiationException e) {

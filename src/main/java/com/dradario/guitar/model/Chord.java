@@ -2,6 +2,7 @@ package com.dradario.guitar.model;
 
 import com.dradario.guitar.ProductConfig;
 import com.dradario.guitar.ProductType;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
 
@@ -11,17 +12,17 @@ import java.util.Arrays;
  */
 public class Chord
 {
-    @com.b.a.a.b(a = "id")
+    @SerializedName("id")
     public int id = -1;
-    @com.b.a.a.b(a = "name")
+    @SerializedName("name")
     public String name;
-    @com.b.a.a.b(a = "root")
+    @SerializedName("root")
     public String root;
-    @com.b.a.a.b(a = "altName")
+    @SerializedName("altName")
     public String altName;
-    @com.b.a.a.b(a = "strings")
+    @SerializedName("strings")
     public StringPosition[] strings;
-    @com.b.a.a.b(a = "stringSounds")
+    @SerializedName("stringSounds")
     public String[] stringSounds;
 
     public Chord(ProductType productType)

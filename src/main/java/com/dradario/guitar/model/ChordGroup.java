@@ -1,12 +1,14 @@
 package com.dradario.guitar.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Vector;
 
 public class ChordGroup
 {
-    @com.b.a.a.b(a = "mName")
+    @SerializedName("mName")
     public String name;
-    @com.b.a.a.b(a = "mChords")
+    @SerializedName("mChords")
     public Vector<Chord> chords;
 
     public ChordGroup()

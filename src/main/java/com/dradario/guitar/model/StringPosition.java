@@ -1,5 +1,7 @@
 package com.dradario.guitar.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Records the fret and finger for one string of a chord.
  */
@@ -9,10 +11,10 @@ public class StringPosition
      * This back-reference is left out of hashCode and equals on purpose. Chord.hashCode hashes its
      * strings, so including the chord here would recurse without end.
      */
-    final Chord chord;
-    @com.b.a.a.b(a = "mPosition")
+    final transient Chord chord;
+    @SerializedName("mPosition")
     public int fret = -1;
-    @com.b.a.a.b(a = "mFinger")
+    @SerializedName("mFinger")
     public int finger = -1;
 
     public StringPosition(Chord chord, int fret, int finger)

@@ -1,7 +1,7 @@
 package com.dradario.guitar.util.data;
 
-import com.b.a.j;
 import com.badlogic.gdx.Preferences;
+import com.google.gson.Gson;
 import com.badlogic.gdx.math.MathUtils;
 import com.dradario.guitar.GuitarGame2;
 import com.dradario.guitar.ProductConfig;
@@ -20,6 +20,10 @@ import java.sql.Statement;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Vector;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Chord data lives in static fields shared by every caller. Reloads assign new Vectors and maps
@@ -272,17 +276,17 @@ public class ChordRepository {
                 noteSoundFiles = new HashMap<>();
             }
 
-            final a.a.c json = new a.a.c(FileUtils.readFile("data/notes_sounds.json").trim());
-            Iterator<String> it = json.a();
+            final JSONObject json = new JSONObject(FileUtils.readFile("data/notes_sounds.json").trim());
+            Iterator<String> it = json.keys();
             while (it.hasNext()) {
                 String name = it.next();
-                Object value = json.a(name);
-                if (value instanceof a.a.c) {
-                    a.a.c childJson = (a.a.c) value;
+                Object value = json.get(name);
+                if (value instanceof JSONObject) {
+                    JSONObject childJson = (JSONObject) value;
                     ChordInfo obj = new ChordInfo();
                     obj.name = name;
-                    obj.index = Integer.valueOf(childJson.b("id"));
-                    obj.text = childJson.b("filename");
+                    obj.index = Integer.valueOf(childJson.getString("id"));
+                    obj.text = childJson.getString("filename");
 
                     noteSoundFiles.put(obj.name, obj.text);
                     noteSoundFiles.put(obj.name + "_b", obj.text.replace(".ogg", "_b.ogg"));
@@ -300,18 +304,18 @@ public class ChordRepository {
                 guitarStrings = new Vector<>();
             }
 
-            final a.a.a_2 json = new a.a.a_2(FileUtils.readFile("data/notes_guitar.json").trim());
+            final JSONArray json = new JSONArray(FileUtils.readFile("data/notes_guitar.json").trim());
 
-            for (int i = 0; i < json.a(); i++) {
-                a.a.a_2 j = json.b(i);
+            for (int i = 0; i < json.length(); i++) {
+                JSONArray j = json.getJSONArray(i);
 
                 ChordSlots cs = new ChordSlots();
-                for (int k = 0; k < j.a(); k++) {
-                    cs.names[k] = j.d(k);
+                for (int k = 0; k < j.length(); k++) {
+                    cs.names[k] = j.getString(k);
                 }
                 guitarStrings.add(cs);
             }
-        } catch (a.a.b ex) {
+        } catch (JSONException ex) {
             ex.printStackTrace();
         }
     }
@@ -327,34 +331,34 @@ public class ChordRepository {
             savedSets = loadAddedSets();
 
             if (savedSets == null || savedSets.size() == 0) {
-                a.a.c json = new a.a.c(FileUtils.readFile("data/saved_chords.json").trim());
-                Iterator<String> it = json.a();
+                JSONObject json = new JSONObject(FileUtils.readFile("data/saved_chords.json").trim());
+                Iterator<String> it = json.keys();
                 while (it.hasNext()) {
                     String name = it.next();
                     ChordGroup set = new ChordGroup();
                     set.setName(name);
 
-                    Object value = json.a(name);
+                    Object value = json.get(name);
 
-                    if (value instanceof a.a.a_2) {
-                        a.a.a_2 data = (a.a.a_2) value;
-                        a.a.a_2 s;
-                        a.a.c c;
+                    if (value instanceof JSONArray) {
+                        JSONArray data = (JSONArray) value;
+                        JSONArray s;
+                        JSONObject c;
                         Vector<Chord> chords = new Vector<>();
-                        for (i = 0; i < data.a(); i++) {
-                            c = data.c(i);
+                        for (i = 0; i < data.length(); i++) {
+                            c = data.getJSONObject(i);
                             Chord chord = new Chord(ProductConfig.edition);
-                            chord.name = (String) c.a("name");
-                            chord.altName = (String) c.a("alt");
+                            chord.name = (String) c.get("name");
+                            chord.altName = (String) c.get("alt");
 
-                            s = (a.a.a_2) c.a("strings");
-                            a.a.a_2 f = (a.a.a_2) c.a("fingers");
+                            s = (JSONArray) c.get("strings");
+                            JSONArray f = (JSONArray) c.get("fingers");
 
-                            for (int k = 0; k < s.a(); k++) {
-                                String data1 = s.d(k);
-                                String data2 = f.d(k);
+                            for (int k = 0; k < s.length(); k++) {
+                                String data1 = s.getString(k);
+                                String data2 = f.getString(k);
                                 // Frets here must be plain integers; the '*' and 's' forms handled
-                                // by parseFret throw. Only a.a.b is caught in this method.
+                                // by parseFret throw. Only JSONException is caught in this method.
                                 int fret = Integer.valueOf(data1);
                                 int finger = parseFinger(data2);
                                 chord.strings[k].setFret(fret);
@@ -373,7 +377,7 @@ public class ChordRepository {
                     savedSets.add(set);
                 }
             }
-        } catch (a.a.b ex) {
+        } catch (JSONException ex) {
             ex.printStackTrace();
         }
 
@@ -390,8 +394,8 @@ public class ChordRepository {
         try {
             String data = game.getPreferences().getString("added_chords", "");
             if (!FileUtils.isEmpty(data)) {
-                j builder = new j();
-                list = builder.a(data, new ChordListType(this).b());
+                Gson builder = new Gson();
+                list = builder.fromJson(data, new ChordListType(this).getType());
                 if (list.size() <= 0) {
                     list = null;
                 }
@@ -426,8 +430,8 @@ public class ChordRepository {
                 for (int i = 0; i < count; i++) {
                     data = pref.getString("added_sets" + i, "");
                     if (!FileUtils.isEmpty(data)) {
-                        j builder = new j();
-                        sets.add(builder.a(data, new ChordSetType(this).b()));
+                        Gson builder = new Gson();
+                        sets.add(builder.fromJson(data, new ChordSetType(this).getType()));
                     }
                 }
             }
@@ -446,8 +450,8 @@ public class ChordRepository {
         Preferences pref = game.getPreferences();
         try {
             if (list != null) {
-                j builder = new j();
-                pref.putString("added_chords", builder.a(list));
+                Gson builder = new Gson();
+                pref.putString("added_chords", builder.toJson(list));
                 pref.flush();
             }
 
@@ -455,8 +459,8 @@ public class ChordRepository {
                 int count = sets.size();
                 pref.putInteger("added_sets_count", count);
                 for (int i = 0; i < count; i++) {
-                    j builder = new j();
-                    String data = builder.a(sets.get(i));
+                    Gson builder = new Gson();
+                    String data = builder.toJson(sets.get(i));
                     pref.putString("added_sets" + i, data);
                 }
                 pref.flush();
