@@ -27,7 +27,7 @@ public abstract class BaseAndroidActivity extends AndroidApplication implements 
     /**
      * This is static, so it outlives the activity. startGame builds it only while it is null.
      */
-    public static GuitarGame2 game;
+    public static GuitarGame game;
 
     protected volatile RelativeLayout rootLayout;
 
@@ -51,7 +51,7 @@ public abstract class BaseAndroidActivity extends AndroidApplication implements 
         // Only the first start creates the game and hands it to a controller. Later calls reuse it
         // and do not call setGame on the new controller.
         if (game == null) {
-            game = new GuitarGame2(this.controller);
+            game = new GuitarGame(this.controller);
             this.controller.setGame(game);
         }
 

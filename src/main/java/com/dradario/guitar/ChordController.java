@@ -50,7 +50,7 @@ public abstract class ChordController implements Navigator {
     /**
      * This field is static, so setGame on any instance changes it for every controller.
      */
-    public static GuitarGame2 game;
+    public static GuitarGame game;
 
     public volatile BaseAndroidActivity activity;
 
@@ -294,7 +294,7 @@ public abstract class ChordController implements Navigator {
         activity.startActivity(intent);
     }
 
-    public void setGame(GuitarGame2 game) {
+    public void setGame(GuitarGame game) {
 
         this.game = game;
     }

@@ -1,20 +1,30 @@
 package com.dradario.guitar;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.dradario.guitar.model.Chord;
+import com.dradario.guitar.model.ChordGroup;
 import com.dradario.guitar.util.data.AssetLoader;
 import com.dradario.guitar.util.data.ChordRepository;
 import com.dradario.guitar.util.data.PlayerSettings;
 import com.dradario.guitar.util.data.SoundManager;
+import com.dradario.guitar.ui.neck.SelectionListener;
 import com.dradario.guitar.ui.screen.base.BaseScreen;
 import com.dradario.guitar.ui.screen.base.ScreenType;
+import com.dradario.guitar.ui.screen.main.PreloaderScreen;
+
+import java.util.Vector;
 
 /**
  * Forwards lifecycle calls to the current screen. Every hook does nothing while no screen is set.
+ * Also holds the shared chord state: the current chord, the chord list, and the current and
+ * available chord groups. Their accessors are synchronized on this game instance.
  */
 public class GuitarGame implements ApplicationListener {
 
@@ -33,6 +43,16 @@ public class GuitarGame implements ApplicationListener {
 
     protected volatile ScreenType screenType;
 
+    public static int screenWidth, screenHeight;
+
+    private volatile Chord currentChord;
+    private volatile Vector<Chord> chordList;
+
+    private volatile ChordGroup currentChordGroup;
+    private volatile Vector<ChordGroup> chordGroups;
+
+    private SelectionListener listener = null;
+
     public GuitarGame(Navigator navigator) {
         this(navigator, LicenseType.FREE);
     }
@@ -48,7 +68,140 @@ public class GuitarGame implements ApplicationListener {
 
     @Override
     public void create() {
+        Gdx.app.setLogLevel(Application.LOG_DEBUG);
+        // Debug builds use a 1280x800 landscape size and other builds a 720x1280 portrait size.
+        // The camera below is built from these values.
+        if (ProductConfig.isDebug()) {
+            screenWidth = 1280;
+            screenHeight = 800;
+        } else {
+            screenWidth = 720;
+            screenHeight = 1280;
+        }
 
+        camera = new OrthographicCamera(screenWidth, screenHeight);
+        // Passing true makes the y axis point down, so the origin is at the top-left corner.
+        camera.setToOrtho(true, screenWidth, screenHeight);
+
+        batch = new SpriteBatch();
+
+        gameName = getAppName();
+
+        // The argument picks which PreloaderScreen to show. Debug builds get
+        // ui.screen.main.PreloaderScreen and other builds get ui.screens.PreloaderScreen.
+        showScreen(setSoundEnabled(ProductConfig.isDebug()));
+
+        Gdx.input.setCatchBackKey(true);
+    }
+
+    public void initManagers() {
+        // Each manager below is a singleton registered with this game.
+        preferences = Gdx.app.getPreferences(closeApp());
+
+        assets = new AssetManager();
+
+        database = AssetLoader.getInstance();
+        database.init(this);
+
+        settings = PlayerSettings.getInstance();
+        settings.load(this);
+        getPlatform().hasSet(settings.getRateMe());
+
+        audio = SoundManager.getInstance();
+        audio.init(this);
+
+        purchases = ChordRepository.getInstance();
+        purchases.init(this);
+    }
+
+    public void showScreen(BaseScreen screen) {
+        // The outgoing screen's type is saved in screenType before it is paused, hidden and
+        // disposed.
+        if (currentScreen != null) {
+            screenType = currentScreen.getScreenType();
+            currentScreen.pause();
+            currentScreen.hide();
+            currentScreen.dispose();
+        }
+
+        currentScreen = screen;
+        // A null screen is accepted and leaves the game with no current screen.
+        if (currentScreen != null) {
+            currentScreen.resume();
+            currentScreen.show();
+            // Resize runs after show so the new screen gets the current window size.
+            currentScreen.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        }
+        System.gc();
+    }
+
+    public BaseScreen setSoundEnabled(boolean enabled) {
+        return enabled ? new PreloaderScreen(this) : new com.dradario.guitar.ui.screens.PreloaderScreen(this);
+    }
+
+    private String getAppName() {
+        // Both free license modes use "RealGuitarFree". Every other mode uses "RealGuitar".
+        return mode == LicenseType.FREE || mode == LicenseType.FREE_NOT_GOOGLE_PLAY ? "RealGuitarFree" : "RealGuitar";
+    }
+
+    /**
+     * Outside the SETS screen, a null or empty list is replaced with the basic chords. On the SETS
+     * screen the list is returned as it is and may be null.
+     */
+    public synchronized Vector<Chord> getChordList() {
+        BaseScreen screen = getCurrentScreen();
+        if ((screen == null) || (screen.getScreenType() != ScreenType.SETS)) {
+            if ((chordList == null) || (chordList.size() == 0)) {
+                chordList = getChordRepository().getBasicChords();
+            }
+        }
+        return chordList;
+    }
+
+    public synchronized Vector<ChordGroup> getChordGroups() {
+        return chordGroups;
+    }
+
+    public synchronized void setChordList(Vector<Chord> chordList) {
+        this.chordList = chordList;
+    }
+
+    public synchronized Chord getCurrentChord() {
+        return currentChord;
+    }
+
+    public synchronized void setCurrentChord(Chord currentChord) {
+        this.currentChord = currentChord;
+    }
+
+    public synchronized void addChord(Chord chord) {
+        // Going through getChordList means the basic chords may be loaded before the new chord is
+        // appended.
+        getChordList().add(chord);
+        currentChord = chord;
+    }
+
+    public synchronized ChordGroup getCurrentChordGroup() {
+        return currentChordGroup;
+    }
+
+    public synchronized void setCurrentChordGroup(ChordGroup currentChordGroup) {
+        this.currentChordGroup = currentChordGroup;
+        // The group must be non-null. The chord list becomes the group's own vector, so later
+        // additions through addChord also change the group.
+        this.chordList = currentChordGroup.getChords();
+    }
+
+    public synchronized void setChordGroups(Vector<ChordGroup> chordGroups) {
+        this.chordGroups = chordGroups;
+    }
+
+    public SelectionListener getListener() {
+        return listener;
+    }
+
+    public void setListener(SelectionListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 public class App {
     public final ActivityController<? extends AndroidApplication> activity;
     public final FramePump pump;
-    public final GuitarGame2 game;
+    public final GuitarGame game;
 
     private App(ActivityController<? extends AndroidApplication> activity) {
         this.activity = activity;

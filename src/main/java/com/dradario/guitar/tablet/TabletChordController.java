@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.badlogic.gdx.Gdx;
 import com.dradario.guitar.BaseActivity;
-import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.GuitarGame;
 import com.dradario.guitar.PlatformController;
 import com.dradario.guitar.model.Chord;
 import com.dradario.guitar.ui.ChordButton;
@@ -45,7 +45,7 @@ public class TabletChordController extends PlatformController implements Selecti
     /* OVERRIDDEN METHODS */
 
     @Override
-    public void setGame(GuitarGame2 game) {
+    public void setGame(GuitarGame game) {
         // super.setGame runs first, so the game is stored before the listener is set.
         super.setGame(game);
         game.setListener(this);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.badlogic.gdx.Gdx;
 import com.dradario.guitar.ChordController;
-import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.GuitarGame;
 import com.dradario.guitar.LayoutIds;
 import com.dradario.guitar.ViewIds;
 import com.dradario.guitar.util.data.ChordRepository;
@@ -71,7 +71,7 @@ public class ChordSetEditView extends RelativeLayout {
      * chords. The listener is told on the libGDX thread through postRunnable, while
      * host.addChordSet runs right away on the calling thread.
      */
-    final void saveSet(GuitarGame2 game, String setName) {
+    final void saveSet(GuitarGame game, String setName) {
         if(!TextUtils.isEmpty(setName)) {
             final ChordGroup newSet = new ChordGroup(setName, ChordRepository.getInstance().getBasicChords());
             Gdx.app.postRunnable(new SetSaveRunnable(this, newSet));

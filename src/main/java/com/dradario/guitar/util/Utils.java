@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.glutils.ETC1;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
-import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.GuitarGame;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -41,15 +41,15 @@ public class Utils {
      * E.g. screenHeight 720, height 100, spaceToEdge 20 gives 600.
      */
     public static float remainingHeight(float height, float spaceToEdge) {
-        return GuitarGame2.screenHeight - height - spaceToEdge;
+        return GuitarGame.screenHeight - height - spaceToEdge;
     }
 
     public static int scaleByWidth(float value, int max) {
-        return scaleValue(value, max, GuitarGame2.screenWidth);
+        return scaleValue(value, max, GuitarGame.screenWidth);
     }
 
     public static int scaleByHeight(int value, int max) {
-        return scaleInt(value, max, GuitarGame2.screenHeight);
+        return scaleInt(value, max, GuitarGame.screenHeight);
     }
 
     /**

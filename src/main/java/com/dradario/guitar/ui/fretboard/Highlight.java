@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.GuitarGame;
 import com.dradario.guitar.ProductConfig;
 import com.dradario.guitar.util.FileUtils;
 
@@ -15,7 +15,7 @@ public class Highlight extends Actor {
 	public Image primaryImage;
 	public Image secondaryImage;
 
-	private GuitarGame2 game;
+	private GuitarGame game;
 	private boolean active;
 
 	private int position;
@@ -26,7 +26,7 @@ public class Highlight extends Actor {
 
 	private long[] timings;
 
-	public Highlight(GuitarGame2 game, int position, TextureRegion textureRegion, String text, float x, float y) {
+	public Highlight(GuitarGame game, int position, TextureRegion textureRegion, String text, float x, float y) {
 		this.game = game;
 		this.label = text;
 		// Stored one-based; scale, sound id and timings below are all derived from this value,

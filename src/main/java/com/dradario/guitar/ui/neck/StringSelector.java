@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.GuitarGame;
 import com.dradario.guitar.ProductConfig;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
@@ -29,7 +29,7 @@ public class StringSelector extends Group {
     int selectedIndex = 0;
     SelectionListener callback;
 
-    public StringSelector(GuitarGame2 game, String[] rows, TextureRegion selection, BitmapFont fontLarge, BitmapFont fontSmall, float x, float y) {
+    public StringSelector(GuitarGame game, String[] rows, TextureRegion selection, BitmapFont fontLarge, BitmapFont fontSmall, float x, float y) {
         this.rows = rows;
         setPosition(x, y - 3);
         highlight = new Image(selection);

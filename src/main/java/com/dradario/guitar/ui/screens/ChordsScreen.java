@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.GuitarGame;
 import com.dradario.guitar.Navigator;
 import com.dradario.guitar.ProductConfig;
 import com.dradario.guitar.model.Chord;
@@ -38,7 +38,7 @@ public class ChordsScreen extends PanelScreen implements PresetListener {
     private FretboardView chordPanel;
     private Image neckFoot;
 
-    public ChordsScreen(GuitarGame2 game) {
+    public ChordsScreen(GuitarGame game) {
         super(game, ScreenType.CHORDS);
 
         setScreenName("gfx/chords/chords.pack");
@@ -215,7 +215,7 @@ public class ChordsScreen extends PanelScreen implements PresetListener {
 
     @Override
     public void onPresetSelected(Chord selectedChord) {
-        final GuitarGame2 game = getGame();
+        final GuitarGame game = getGame();
         // A null chord is ignored and leaves the buttons as they were.
         if (selectedChord != null) {
             game.setCurrentChord(selectedChord);
@@ -234,7 +234,7 @@ public class ChordsScreen extends PanelScreen implements PresetListener {
 
     @Override
     public boolean keyDown(int keycode) {
-        final GuitarGame2 game = getGame();
+        final GuitarGame game = getGame();
         boolean processed = true;
         switch (keycode) {
             // Back also stops music and hides ads before returning to the main screen; keycode 145

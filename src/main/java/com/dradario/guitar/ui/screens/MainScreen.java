@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.GuitarGame;
 import com.dradario.guitar.Navigator;
 import com.dradario.guitar.ProductConfig;
 import com.dradario.guitar.model.Chord;
@@ -37,7 +37,7 @@ public class MainScreen extends PanelScreen implements StateListener, PresetList
     private int chordSpacing = 0;
     private ChordSlot[] slots;
 
-    public MainScreen(GuitarGame2 game) {
+    public MainScreen(GuitarGame game) {
         super(game, ScreenType.MAIN);
         setScreenName("gfx/main/main.pack");
     }
@@ -82,7 +82,7 @@ public class MainScreen extends PanelScreen implements StateListener, PresetList
     @Override
     protected void initStage() {
         AssetLoader assets = getResources();
-        GuitarGame2 game = getGame();
+        GuitarGame game = getGame();
         final boolean isGuitarProduct = ProductConfig.isGuitar();
         // Guitar has 6 strings, other products 4; the default chord must carry at least that many
         // string sounds for the loop below.
@@ -286,7 +286,7 @@ public class MainScreen extends PanelScreen implements StateListener, PresetList
                 slots[pointer].reset();
             } else {
                 // Strings respond only when the touch y is above screenHeight minus the panel's y.
-                float deckY = GuitarGame2.screenHeight - panel.getY();
+                float deckY = GuitarGame.screenHeight - panel.getY();
                 if (touchY > deckY) {
                     Highlight chord = findChordAt(touchX, 0, 0, halfSpacing);
                     if (chord != null) {

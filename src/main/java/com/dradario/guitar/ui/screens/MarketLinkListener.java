@@ -2,7 +2,7 @@ package com.dradario.guitar.ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.GuitarGame;
 import com.dradario.guitar.ProductConfig;
 
 /**
@@ -19,9 +19,9 @@ class MarketLinkListener extends InputListener {
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        if (y < GuitarGame2.screenHeight * 0.33f) {
+        if (y < GuitarGame.screenHeight * 0.33f) {
             screen.getGame().getPlatform().openUrl("market://details?id=com.example.drums");
-        } else if (y < GuitarGame2.screenHeight * 0.66f) {
+        } else if (y < GuitarGame.screenHeight * 0.66f) {
             // The middle third links to a different listing depending on the product.
             if (ProductConfig.isGuitar()) {
                 screen.getGame().getPlatform().openUrl("market://details?id=com.example.ukulele");

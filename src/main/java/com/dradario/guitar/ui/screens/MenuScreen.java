@@ -6,7 +6,7 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.GuitarGame;
 import com.dradario.guitar.ProductConfig;
 import com.dradario.guitar.util.Utils;
 import com.dradario.guitar.util.data.AssetLoader;
@@ -27,7 +27,7 @@ public class MenuScreen extends BaseScreen {
     ToggleImage animButton;
     private ToggleImage vibroButton;
 
-    public MenuScreen(GuitarGame2 game) {
+    public MenuScreen(GuitarGame game) {
         super(game, ScreenType.SKIN);
         // This path must match the atlas loaded in initStage, polled in render and unloaded in
         // hide.
@@ -46,7 +46,7 @@ public class MenuScreen extends BaseScreen {
     }
     @Override
     protected void initStage() {
-        GuitarGame2 game = getGame();
+        GuitarGame game = getGame();
         AssetLoader assetLoader = getResources();
         setAtlas(assetLoader.getAtlas("gfx/skin/skin.pack"));
 

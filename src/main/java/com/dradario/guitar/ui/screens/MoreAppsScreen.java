@@ -5,7 +5,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.GuitarGame;
 import com.dradario.guitar.ui.screen.base.BaseScreen;
 import com.dradario.guitar.ui.screen.base.ScreenType;
 import com.dradario.guitar.util.Utils;
@@ -17,7 +17,7 @@ public class MoreAppsScreen extends BaseScreen {
 
     private Image image;
 
-    public MoreAppsScreen(GuitarGame2 game) {
+    public MoreAppsScreen(GuitarGame game) {
         super(game, ScreenType.MORE_APPS);
         setScreenName("gfx/more/more.pack");
     }

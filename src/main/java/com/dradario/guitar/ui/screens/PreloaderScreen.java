@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.GuitarGame;
 import com.dradario.guitar.ProductConfig;
 import com.dradario.guitar.util.Utils;
 import com.dradario.guitar.util.data.AssetLoader;
@@ -25,7 +25,7 @@ public class PreloaderScreen extends BaseScreen {
     private AnimatedProgressBar progressBar;
     private float progress;
 
-    public PreloaderScreen(GuitarGame2 game) {
+    public PreloaderScreen(GuitarGame game) {
         super(game, ScreenType.PRELOADER);
     }
 
@@ -37,7 +37,7 @@ public class PreloaderScreen extends BaseScreen {
     @Override
     public void show() {
         AssetLoader loader = getResources();
-        GuitarGame2 game = getGame();
+        GuitarGame game = getGame();
 
         game.initManagers();
 
@@ -75,7 +75,7 @@ public class PreloaderScreen extends BaseScreen {
     public void render(float delta) {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        GuitarGame2 game = getGame();
+        GuitarGame game = getGame();
         AssetLoader loader = getResources();
         ScreenState state = getState();
         Stage stage = getStage();

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.GuitarGame;
 import com.dradario.guitar.Navigator;
 import com.dradario.guitar.ProductConfig;
 import com.dradario.guitar.model.Chord;
@@ -37,7 +37,7 @@ public class SetsScreen extends PanelScreen implements PresetListener, SetListen
     Button deleteButton;
     private Label titleLabel;
 
-    public SetsScreen(GuitarGame2 game) {
+    public SetsScreen(GuitarGame game) {
         super(game, ScreenType.SETS);
         setScreenName("gfx/sets/sets.pack");
     }
@@ -56,7 +56,7 @@ public class SetsScreen extends PanelScreen implements PresetListener, SetListen
 
     @Override
     protected void initStage() {
-        GuitarGame2 game = getGame();
+        GuitarGame game = getGame();
         AssetLoader loader = getResources();
         setAtlas(loader.getAtlas("gfx/sets/sets.pack"));
 
@@ -122,7 +122,7 @@ public class SetsScreen extends PanelScreen implements PresetListener, SetListen
             titleLabel.setText(game.getCurrentChordGroup().getName());
         }
         // Centred from the label's current width: x = screenWidth / 2 - width / 2.
-        titleLabel.setPosition(GuitarGame2.screenWidth * 0.5f - titleLabel.getWidth() * 0.5f, titleLabelY);
+        titleLabel.setPosition(GuitarGame.screenWidth * 0.5f - titleLabel.getWidth() * 0.5f, titleLabelY);
         titleLabel.setAlignment(1); // centered
     }
 
@@ -208,7 +208,7 @@ public class SetsScreen extends PanelScreen implements PresetListener, SetListen
     public void onPresetSelected(Chord chord) {
         // A null chord is ignored, leaving the buttons as they were.
         if (chord != null) {
-            GuitarGame2 game = getGame();
+            GuitarGame game = getGame();
             game.setCurrentChord(chord);
             // A chord not yet in the list gets the add button; one already in it gets delete.
             if (!game.getChordRepository().containsChord(chord, game.getChordList())) {
@@ -222,13 +222,13 @@ public class SetsScreen extends PanelScreen implements PresetListener, SetListen
     @Override
     public void onSetSelected(ChordGroup group) {
         if (group != null) {
-            GuitarGame2 game = getGame();
+            GuitarGame game = getGame();
             getController().showScreen(this);
             game.setCurrentChordGroup(group);
             game.getPlatform().openChordList(game.getChordList(), this);
             titleLabel.setText(group.getName());
             // Re-centred after setText because the width changed; y is kept.
-            titleLabel.setPosition(GuitarGame2.screenWidth * 0.5f - titleLabel.getWidth() * 0.5f, titleLabel.getY());
+            titleLabel.setPosition(GuitarGame.screenWidth * 0.5f - titleLabel.getWidth() * 0.5f, titleLabel.getY());
             game.setCurrentChord(game.getChordRepository().getDefaultChord());
         }
     }

@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.GuitarGame;
 import com.dradario.guitar.ProductConfig;
 import com.dradario.guitar.model.ChordSlots;
 import com.dradario.guitar.util.Utils;
@@ -37,7 +37,7 @@ public class SoloScreen extends BaseScreen {
     private TouchState[] touchStates;
     private int touchCount = 0;
 
-    public SoloScreen(GuitarGame2 game) {
+    public SoloScreen(GuitarGame game) {
         super(game, ScreenType.SOLO);
         setScreenName("gfx/solo/solo.pack");
     }
@@ -55,7 +55,7 @@ public class SoloScreen extends BaseScreen {
 
     @Override
     protected void initStage() {
-        GuitarGame2 game = getGame();
+        GuitarGame game = getGame();
         AssetLoader assetLoader = getResources();
         setAtlas(assetLoader.getAtlas("gfx/solo/solo.pack"));
 

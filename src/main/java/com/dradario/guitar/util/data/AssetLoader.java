@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.Disposable;
-import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.GuitarGame;
 
 import java.util.HashMap;
 import java.util.Vector;
@@ -41,7 +41,7 @@ public class AssetLoader {
         return localInstance;
     }
 
-    public void init(GuitarGame2 game) {
+    public void init(GuitarGame game) {
         assetManager = game.getAssetManager();
         fonts = new HashMap<>();
         disposables = new Vector<Disposable>();

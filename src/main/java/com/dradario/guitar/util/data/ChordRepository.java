@@ -3,7 +3,7 @@ package com.dradario.guitar.util.data;
 import com.badlogic.gdx.Preferences;
 import com.google.gson.Gson;
 import com.badlogic.gdx.math.MathUtils;
-import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.GuitarGame;
 import com.dradario.guitar.ProductConfig;
 import com.dradario.guitar.ProductType;
 import com.dradario.guitar.model.Chord;
@@ -48,7 +48,7 @@ public class ChordRepository {
     private static volatile Vector<ChordGroup> savedSets = new Vector<>();
 
     private boolean sixStrings;
-    private GuitarGame2 game;
+    private GuitarGame game;
 
     private ChordRepository() {
     }
@@ -74,7 +74,7 @@ public class ChordRepository {
      * This must run before any load or save method, because they all read game; sixStrings decides
      * whether rows are read with 6 or 4 slots.
      */
-    public void init(GuitarGame2 game) {
+    public void init(GuitarGame game) {
         this.game = game;
         sixStrings = ProductConfig.isGuitar();
     }

@@ -2,7 +2,7 @@ package com.dradario.guitar.util.data;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.GuitarGame;
 
 /**
  * Process-wide holder of user settings. load() reads them from preferences and save() writes them
@@ -61,7 +61,7 @@ public class PlayerSettings {
         return instance;
     }
 
-    public void load(GuitarGame2 game) {
+    public void load(GuitarGame game) {
         Preferences prefs = game.getPreferences();
 
         vibration = prefs.getBoolean("vibration", false);

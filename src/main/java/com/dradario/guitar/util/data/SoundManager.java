@@ -6,7 +6,7 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Timer;
-import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.GuitarGame;
 import com.dradario.guitar.model.Chord;
 import com.dradario.guitar.util.FileUtils;
 
@@ -40,7 +40,7 @@ public class SoundManager {
 		return instance;
 	}
 	
-	public void init(GuitarGame2 game) {
+	public void init(GuitarGame game) {
 		assets = game.getAssetManager();
 		
 		// On desktop, sounds are read from this folder instead of the internal sfx/ path.

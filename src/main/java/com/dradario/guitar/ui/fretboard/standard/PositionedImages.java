@@ -2,7 +2,7 @@ package com.dradario.guitar.ui.fretboard.standard;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.GuitarGame;
 import com.dradario.guitar.ui.fretboard.ImagePair;
 
 /**
@@ -10,7 +10,7 @@ import com.dradario.guitar.ui.fretboard.ImagePair;
  */
 public class PositionedImages extends ImagePair {
     public PositionedImages(
-            GuitarGame2 game,
+            GuitarGame game,
             Image longOnImage,
             Image longOffImage,
             TextureRegion smallOn,

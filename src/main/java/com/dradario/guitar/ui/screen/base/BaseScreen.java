@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
-import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.GuitarGame;
 import com.dradario.guitar.Navigator;
 import com.dradario.guitar.util.data.AssetLoader;
 
@@ -19,7 +19,7 @@ import com.dradario.guitar.util.data.AssetLoader;
 public abstract class BaseScreen implements InputProcessor, Screen {
     private Stage stage;
     private String screenName;
-    private volatile GuitarGame2 game;
+    private volatile GuitarGame game;
     private volatile ScreenType screenType;
     private BaseScreen nextScreen;
     /**
@@ -31,7 +31,7 @@ public abstract class BaseScreen implements InputProcessor, Screen {
     private TextureAtlas atlas;
     private Image background;
 
-    protected BaseScreen(GuitarGame2 guitarGame, ScreenType screenType) {
+    protected BaseScreen(GuitarGame guitarGame, ScreenType screenType) {
         this.game = guitarGame;
         this.screenType = screenType;
         this.state = ScreenState.LOADING;
@@ -148,7 +148,7 @@ public abstract class BaseScreen implements InputProcessor, Screen {
     public void resume() {
         // A fresh stage and LOADING state make the assets reload, and initialize rebuilds the
         // actors on the new stage.
-        stage = new Stage(new StretchViewport(GuitarGame2.screenWidth, GuitarGame2.screenHeight));
+        stage = new Stage(new StretchViewport(GuitarGame.screenWidth, GuitarGame.screenHeight));
         state = ScreenState.LOADING;
     }
 
@@ -268,10 +268,10 @@ public abstract class BaseScreen implements InputProcessor, Screen {
 
     /**
      * @return main object which has additional references to other objects ot libgdx
-     * @see com.dradario.guitar.GuitarGame2
+     * @see com.dradario.guitar.GuitarGame
      * */
 
-    public GuitarGame2 getGame() {
+    public GuitarGame getGame() {
         return game;
     }
 

@@ -1,6 +1,6 @@
 package com.dradario.guitar.ui.screen.base;
 
-import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.GuitarGame;
 import com.dradario.guitar.ui.fretboard.ChordDeck;
 
 /**
@@ -14,7 +14,7 @@ public abstract class PanelScreen extends BaseScreen {
 	 */
 	protected ChordDeck panel; 
 	
-    protected PanelScreen(GuitarGame2 guitarGame, ScreenType screenType) {
+    protected PanelScreen(GuitarGame guitarGame, ScreenType screenType) {
 		super(guitarGame, screenType);
 	}
 

@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.GuitarGame;
 import com.dradario.guitar.Navigator;
 import com.dradario.guitar.model.Chord;
 import com.dradario.guitar.model.ChordGroup;
@@ -57,7 +57,7 @@ public class ChordsScreen extends PanelScreen implements PresetListener, SetList
 	
 	ToggleImage modeSwitch;
 
-	public ChordsScreen(GuitarGame2 guitarGame) {
+	public ChordsScreen(GuitarGame guitarGame) {
 		super(guitarGame, ScreenType.CHORDS);
 		setScreenName("gfx/tablet/chords/chords.pack");
 		// Sound is off on this screen; resume turns it off again.
@@ -72,7 +72,7 @@ public class ChordsScreen extends PanelScreen implements PresetListener, SetList
 
 	@Override
 	protected void initStage() {
-		final GuitarGame2 game = getGame();
+		final GuitarGame game = getGame();
 		final AssetLoader loader = getResources();
 		// Must match the screen name and the paths used in render and hide.
 		final String atlasPath = "gfx/tablet/chords/chords.pack";
@@ -190,7 +190,7 @@ public class ChordsScreen extends PanelScreen implements PresetListener, SetList
 		stage.addActor( groupLabel );
 		stage.addActor( nameLabel );
 		
-		GuitarGame2 game = getGame();
+		GuitarGame game = getGame();
 		
 		// Runs after the actors are on the stage.
 		game.getPlatform().selectSet(0);
@@ -274,7 +274,7 @@ public class ChordsScreen extends PanelScreen implements PresetListener, SetList
 	@Override
 	public void onPresetSelected(Chord preset) {
 		if ( preset != null ) {
-			final GuitarGame2 game = getGame();
+			final GuitarGame game = getGame();
 			game.setCurrentChord( preset );
 			updatePreset( preset );	
 			nameLabel.setText( buildPresetTitle( preset ) );
@@ -305,7 +305,7 @@ public class ChordsScreen extends PanelScreen implements PresetListener, SetList
 		// Only handled in SETS mode; a null set is ignored.
 		if ( getScreenType() == ScreenType.SETS ) {
 			if ( set != null ) {
-				GuitarGame2 game = getGame();
+				GuitarGame game = getGame();
 				Navigator controller = getController();				
 				controller.showScreen(this);			
 				game.setCurrentChordGroup( set );

@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.GuitarGame;
 import com.dradario.guitar.ProductConfig;
 import com.dradario.guitar.model.Chord;
 import com.dradario.guitar.util.Utils;
@@ -36,7 +36,7 @@ public class MainScreen extends BaseScreen implements StateListener, PresetListe
 	private int rowHeight = 0;
 	private int touchIndex = 0;
 
-	public MainScreen(GuitarGame2 guitarGame) {
+	public MainScreen(GuitarGame guitarGame) {
 		super(guitarGame, ScreenType.MAIN);
 		setScreenName("gfx/tablet/main/main.pack");
 	}
@@ -257,7 +257,7 @@ public class MainScreen extends BaseScreen implements StateListener, PresetListe
 			Vector2 touch = Utils.unprojectToWorld(getGame().getCamera(),
 					screenX, screenY);
 			// Flipped against screenHeight to match the direction of the row y values.
-			float y = GuitarGame2.screenHeight - touch.y;
+			float y = GuitarGame.screenHeight - touch.y;
 			final TouchSlot slot = touchSlots[pointer];
 			float rowRadius = rowHeight * 0.5f;
 			// Band check from the first row minus half a row to the last plus half, e.g. guitar

@@ -6,7 +6,7 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.GuitarGame;
 import com.dradario.guitar.ProductConfig;
 import com.dradario.guitar.util.Utils;
 import com.dradario.guitar.util.data.AssetLoader;
@@ -21,7 +21,7 @@ public class MoreAppsScreen extends BaseScreen {
 	private Image background3;
 	private Image[] promoIcons;
 
-	public MoreAppsScreen(GuitarGame2 game) {
+	public MoreAppsScreen(GuitarGame game) {
 		super(game, ScreenType.MORE_APPS);
 		setScreenName("gfx/more/more.pack");
 	}

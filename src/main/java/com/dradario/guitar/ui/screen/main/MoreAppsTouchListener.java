@@ -2,7 +2,7 @@ package com.dradario.guitar.ui.screen.main;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.GuitarGame;
 import com.dradario.guitar.Navigator;
 
 /**
@@ -43,9 +43,9 @@ class MoreAppsTouchListener extends InputListener {
     private String storeUrlFor(float x, boolean isUkulele) {
         // Thresholds are fractions of the screen width: below 0.33 is the left zone, below 0.66
         // the middle, anything else the right. The middle zone depends on the flag.
-        return (x < GuitarGame2.screenWidth * 0.33f) ?
+        return (x < GuitarGame.screenWidth * 0.33f) ?
             "market://details?id=com.example.drumsapp" :
-                (x < GuitarGame2.screenWidth * 0.66f) ?
+                (x < GuitarGame.screenWidth * 0.66f) ?
                     isUkulele ? "market://details?id=com.example.ukuleleapp" :
                         "market://details?id=com.example.guitarapp"
                 : "market://details?id=com.example.tunerapp";

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.GuitarGame;
 import com.dradario.guitar.ProductConfig;
 import com.dradario.guitar.util.Utils;
 import com.dradario.guitar.util.data.AssetLoader;
@@ -27,7 +27,7 @@ public class PreloaderScreen extends BaseScreen {
     private AnimatedProgressBar loadingBar;
     private float progress;
 
-    public PreloaderScreen(GuitarGame2 game) {
+    public PreloaderScreen(GuitarGame game) {
         super(game, ScreenType.PRELOADER);
     }
 
@@ -39,7 +39,7 @@ public class PreloaderScreen extends BaseScreen {
 
     @Override
     public void show() {
-        GuitarGame2 game = getGame();
+        GuitarGame game = getGame();
         game.initManagers();
 
         AssetLoader assetLoader = getResources();
@@ -81,7 +81,7 @@ public class PreloaderScreen extends BaseScreen {
         // The frame is cleared by hand because this render does not use the base updateLoading.
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        GuitarGame2 game = getGame();
+        GuitarGame game = getGame();
         Stage stage = getStage();
         ScreenState state = getState();
         AssetManager manager = game.getAssetManager();

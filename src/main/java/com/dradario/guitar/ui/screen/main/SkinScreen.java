@@ -6,7 +6,7 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.GuitarGame;
 import com.dradario.guitar.ProductConfig;
 import com.dradario.guitar.util.Utils;
 import com.dradario.guitar.util.data.AssetLoader;
@@ -27,7 +27,7 @@ public class SkinScreen extends BaseScreen {
     ToggleImage autoPlayButton;
     private ToggleImage vibroButton;
 
-    public SkinScreen(GuitarGame2 game) {
+    public SkinScreen(GuitarGame game) {
         super(game, ScreenType.SKIN);
         setScreenName("gfx/tablet/skin/skin.pack");
     }
@@ -45,7 +45,7 @@ public class SkinScreen extends BaseScreen {
 
     @Override
     protected void initStage() {
-        GuitarGame2 game = getGame();
+        GuitarGame game = getGame();
         AssetLoader assetLoader = getResources();
         // Needs the skin atlas already loaded; updateLoading in render is given the same path.
         setAtlas(assetLoader.getAtlas("gfx/tablet/skin/skin.pack"));

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.dradario.guitar.GuitarGame2;
+import com.dradario.guitar.GuitarGame;
 import com.dradario.guitar.ProductConfig;
 import com.dradario.guitar.model.ChordSlots;
 import com.dradario.guitar.util.Utils;
@@ -38,7 +38,7 @@ public class SoloScreen extends BaseScreen {
      */
     private int touchCount = 0;
 
-    public SoloScreen(GuitarGame2 game) {
+    public SoloScreen(GuitarGame game) {
         super(game, ScreenType.SOLO);
         setScreenName("gfx/tablet/solo/solo.pack");
     }
@@ -56,7 +56,7 @@ public class SoloScreen extends BaseScreen {
 
     @Override
     protected void initStage() {
-        GuitarGame2 game = getGame();
+        GuitarGame game = getGame();
         AssetLoader assetLoader = getResources();
         setAtlas(assetLoader.getAtlas("gfx/tablet/solo/solo.pack"));
         boolean guitar = ProductConfig.isGuitar();
