@@ -123,8 +123,8 @@ public abstract class ChordController implements Navigator {
     public void selectSet(int setNo) {}
 
     @Override
-    public void setChordTimes(int type, long[] pattern) {
-        // With player b, only type is used. Otherwise pattern drives the Vibrator on the handler
+    public void vibrate(int type, long[] pattern) {
+        // With the haptic player, only type is used. Otherwise pattern drives the Vibrator on the handler
         // thread. Errors are swallowed either way.
         if (hapticPlayer != null) {
             try {
@@ -223,7 +223,7 @@ public abstract class ChordController implements Navigator {
     }
 
     @Override
-    public synchronized void showScreen(final BaseScreen screen) {
+    public synchronized void clearChordButtons(final BaseScreen screen) {
         // The button list is cleared at once, but the views are cleared later on the handler
         // thread.
         chordButtons.removeAllElements();
@@ -231,23 +231,23 @@ public abstract class ChordController implements Navigator {
     }
 
     @Override
-    public void showView(ChordsScreen screen) {
+    public void addChordLabel(ChordsScreen screen) {
     }
 
     @Override
-    public void closeApp() {
+    public void removeSetEditView() {
         // Removes the edit view from the root layout on the handler thread.
         handler.post(new EditViewRemover(this));
     }
 
     @Override
-    public void rateApp() {
+    public void removeSetDefaultView() {
         // Removes the default view from the root layout on the handler thread.
         handler.post(new DefaultViewRemover(this));
     }
 
     @Override
-    public void showAds() {
+    public void removeSetsListView() {
         // Removes the list view from the root layout on the handler thread.
         handler.post(new ListViewRemover(this));
     }
@@ -281,7 +281,7 @@ public abstract class ChordController implements Navigator {
     }
 
     @Override
-    public void hideAds() {
+    public void dismissMenu() {
         handler.post(new OverlayHideRunnable(this));
     }
 

@@ -105,7 +105,7 @@ public class GuitarGame implements ApplicationListener {
 
         settings = PlayerSettings.getInstance();
         settings.load(this);
-        getPlatform().hasSet(settings.getRateMe());
+        getPlatform().promptRating(settings.getRateMe());
 
         audio = SoundManager.getInstance();
         audio.init(this);

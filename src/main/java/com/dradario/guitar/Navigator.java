@@ -10,71 +10,70 @@ import java.sql.Connection;
 import java.util.Vector;
 
 /**
- * Operations the game asks of its host: dialogs, toasts, ads, the screen stack, sound and music,
- * and chord views.
+ * Operations the game asks of its host: the set views, chord lists and chord buttons laid over
+ * the screens, the chord label, the menu, the progress, close and rate dialogs, and vibration.
  */
 public interface Navigator
 {
-    public void showDialog(SetListener listener);
+    public void addSetEditView(SetListener listener);
 
-    public void openDialog(SetListener listener);
+    public void addSetsListView(SetListener listener);
 
-    public void hideDialog(SetListener listener);
+    public void addSetDefaultView(SetListener listener);
 
-    public void closeApp();
+    public void removeSetEditView();
 
-    public void rateApp();
+    public void removeSetDefaultView();
 
     public void openUrl(String url);
 
-    public void showAds();
+    public void removeSetsListView();
 
-    public void hideAds();
+    public void dismissMenu();
 
     public void showMode(ScreenType screenType);
 
     /**
-     * Push and pop both receive the screen they act on. Pair each push with a pop to keep the
-     * stack balanced.
+     * Each add receives the screen it adds to; its remove takes the same view down again.
      */
-    public void pushScreen(BaseScreen parent);
+    public void addChordsList(BaseScreen parent);
 
-    public void showScreen(BaseScreen baseScreen);
+    public void clearChordButtons(BaseScreen baseScreen);
 
-    public void replaceScreen(BaseScreen baseScreen);
+    public void removeChordsList(BaseScreen baseScreen);
 
-    public void popScreen(BaseScreen parent);
+    public void addChordGroupsList(BaseScreen parent);
 
-    public void removeScreen(BaseScreen currentScreen);
+    public void removeChordGroupsList(BaseScreen currentScreen);
 
     public void setSoundEnabled(boolean soundEnabled);
 
-    public void setMusicEnabled(boolean musicEnabled);
+    public void showProgressDialog(boolean show);
 
     public void selectSet(int setNo);
 
-    public void showView(ChordsScreen chordsScreen);
+    public void addChordLabel(ChordsScreen chordsScreen);
 
-    public void showChordView(ChordsScreen setScreen, Chord chord);
+    public void updateChordLabel(ChordsScreen chordsScreen, Chord chord);
 
-    public boolean hasSet(int index);
+    public boolean promptRating(int rateMe);
 
-    public void hideView(ChordsScreen setScreen);
+    public void removeChordLabel(ChordsScreen chordsScreen);
 
-    public void startMusic();
+    public void showCloseAppDialog();
 
-    public void stopMusic();
+    public void clearChordSetSelection();
 
-    public void openChordList(Vector<Chord> chords, BaseScreen screen);
+    public void reloadChordButtons(Vector<Chord> chords, BaseScreen screen);
 
-    public void openChordScreen(Chord chord, BaseScreen screen);
+    public void addChord(Chord chord, BaseScreen screen);
 
-    public void openChordPlay(Chord chord, BaseScreen screen);
+    public void removeChord(Chord chord, BaseScreen screen);
 
     /**
-     * Takes a set type together with an array of long values for that set.
+     * Plays a haptic effect, or vibrates with the on/off pattern where there is no haptic player.
      */
-    public void setChordTimes(int setType, long[] sets);
+    public void vibrate(int type, long[] pattern);
 
     /**
      * Returns a java.sql.Connection supplied by the implementation.

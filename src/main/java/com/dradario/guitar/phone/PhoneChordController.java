@@ -67,19 +67,19 @@ public class PhoneChordController extends PlatformController {
     }
 
     @Override
-    public synchronized void setMusicEnabled(boolean show) {
+    public synchronized void showProgressDialog(boolean show) {
         // synchronized guards only the posting. The dialog work runs later on the handler's
         // thread.
         handler.post(new ProgressDialogTask(this, show));
     }
 
     @Override
-    public synchronized void startMusic() {
+    public synchronized void showCloseAppDialog() {
         handler.post(new CloseAppDialogRunnable(this));
     }
 
     @Override
-    public synchronized boolean hasSet(int times) {
+    public synchronized boolean promptRating(int times) {
         // Posts the dialog only when it is enabled, and returns false in either case.
         if (vibrationEnabled) {
             final Context context = activity.getApplicationContext();
@@ -96,7 +96,7 @@ public class PhoneChordController extends PlatformController {
     }
 
     @Override
-    public synchronized void openChordScreen(final Chord chord, final BaseScreen screen) {
+    public synchronized void addChord(final Chord chord, final BaseScreen screen) {
         handler.post(new AddChordTask(this, screen, chord));
     }
 
@@ -124,12 +124,12 @@ public class PhoneChordController extends PlatformController {
     }
 
     @Override
-    public synchronized void openChordPlay(final Chord chord, final BaseScreen screen) {
+    public synchronized void removeChord(final Chord chord, final BaseScreen screen) {
         handler.post(new RemoveChordTask(this, chord, screen));
     }
 
     @Override
-    public synchronized void openChordList(Vector<Chord> chords, BaseScreen screen) {
+    public synchronized void reloadChordButtons(Vector<Chord> chords, BaseScreen screen) {
         handler.post(new ReloadChordsTask(this, chords, screen));
     }
 
@@ -197,7 +197,7 @@ public class PhoneChordController extends PlatformController {
     }
 
     @Override
-    public synchronized void pushScreen(BaseScreen screen) {
+    public synchronized void addChordsList(BaseScreen screen) {
         // Only the chords and sets screens get a list. Other types create nothing.
         switch (screen.getScreenType()) {
             case CHORDS: {
@@ -258,12 +258,12 @@ public class PhoneChordController extends PlatformController {
     }
 
     @Override
-    public void replaceScreen(final BaseScreen screen) {
+    public void removeChordsList(final BaseScreen screen) {
         handler.post(new ViewSwitchTask(this, screen));
     }
 
     @Override
-    public void popScreen(BaseScreen screen) {
+    public void addChordGroupsList(BaseScreen screen) {
         switch (screen.getScreenType()) {
             case CHORDS: {
                 setupChordGroupsList();
@@ -286,42 +286,42 @@ public class PhoneChordController extends PlatformController {
     }
 
     @Override
-    public void removeScreen(final BaseScreen screen) {
+    public void removeChordGroupsList(final BaseScreen screen) {
         handler.post(new ViewStateRemover(this, screen));
     }
 
     @Override
-    public void hideDialog(SetListener setListener) {
+    public void addSetDefaultView(SetListener setListener) {
         handler.post(new ChordSetDefaultViewSetup(this, setListener));
     }
 
     @Override
-    public void showDialog(SetListener setListener) {
+    public void addSetEditView(SetListener setListener) {
         handler.post(new ChordSetEditViewSetup(this, setListener));
     }
 
     @Override
-    public void openDialog(SetListener setListener) {
+    public void addSetsListView(SetListener setListener) {
         handler.post(new ChordSetsListSetup(this, setListener));
     }
 
     @Override
-    public void stopMusic() {
+    public void clearChordSetSelection() {
         handler.post(new ClearChordSetSelectionRunnable(this));
     }
 
     @Override
-    public synchronized void showView(ChordsScreen screen) {
+    public synchronized void addChordLabel(ChordsScreen screen) {
         handler.post(new AddLabelRunnable(this));
     }
 
     @Override
-    public synchronized void hideView(ChordsScreen screen) {
+    public synchronized void removeChordLabel(ChordsScreen screen) {
         handler.post(new RemoveLabelRunnable(this));
     }
 
     @Override
-    public synchronized void showChordView(ChordsScreen screen, Chord chord) {
+    public synchronized void updateChordLabel(ChordsScreen screen, Chord chord) {
         handler.post(new ChordLabelUpdater(this, chord));
     }
 

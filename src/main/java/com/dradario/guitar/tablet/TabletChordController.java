@@ -57,7 +57,7 @@ public class TabletChordController extends PlatformController implements Selecti
     }
 
     @Override
-    public void startMusic() {
+    public void showCloseAppDialog() {
         handler.post(new CloseAppDialogTask(this));
     }
 
@@ -66,7 +66,7 @@ public class TabletChordController extends PlatformController implements Selecti
      * reaches 11 or 22, and never on the first launch.
      */
     @Override
-    public boolean hasSet(int value) {
+    public boolean promptRating(int value) {
         PlayerSettings settings2 = null;
         boolean firstLaunch;
         if (vibrationEnabled) {
@@ -83,67 +83,67 @@ public class TabletChordController extends PlatformController implements Selecti
     }
 
     @Override
-    public void setMusicEnabled(boolean flag) {
+    public void showProgressDialog(boolean flag) {
     }
 
     @Override
-    public void openChordScreen(Chord chord, BaseScreen chordgroup) {
+    public void addChord(Chord chord, BaseScreen chordgroup) {
         handler.post(new ChordAddTask(this, chordgroup, chord));
     }
 
     @Override
-    public synchronized void openChordList(Vector<Chord> vector, BaseScreen chordgroup) {
+    public synchronized void reloadChordButtons(Vector<Chord> vector, BaseScreen chordgroup) {
         handler.post(new AddChordsRunnable(this, vector, chordgroup));
     }
 
     @Override
-    public void openChordPlay(Chord chord, BaseScreen chordgroup) {
+    public void removeChord(Chord chord, BaseScreen chordgroup) {
         handler.post(new RemoveChordButtonRunnable(this, chord, chordgroup));
     }
 
     @Override
-    public void pushScreen(BaseScreen chordgroup) {
+    public void addChordsList(BaseScreen chordgroup) {
         handler.post(new CreateChordsListRunnable(this));
     }
 
     @Override
-    public void replaceScreen(BaseScreen chordgroup) {
+    public void removeChordsList(BaseScreen chordgroup) {
         handler.post(new ChordSetViewRemover(this));
     }
 
     @Override
-    public void popScreen(BaseScreen chordgroup) {
+    public void addChordGroupsList(BaseScreen chordgroup) {
     }
 
     @Override
-    public void removeScreen(BaseScreen chordgroup) {
+    public void removeChordGroupsList(BaseScreen chordgroup) {
     }
 
     @Override
-    public void showDialog(SetListener setslistener) {
+    public void addSetEditView(SetListener setslistener) {
         handler.post(new ChordSetEditViewAdder(this, setslistener));
     }
 
     @Override
-    public void hideDialog(SetListener setslistener) {
+    public void addSetDefaultView(SetListener setslistener) {
         handler.post(new ChordSetDefaultViewAdder(this, setslistener));
     }
 
     @Override
-    public void openDialog(SetListener setslistener) {
+    public void addSetsListView(SetListener setslistener) {
         handler.post(new ChordSetsListViewAdder(this, setslistener));
     }
 
     @Override
-    public void stopMusic() {
+    public void clearChordSetSelection() {
     }
 
     @Override
-    public void hideView(ChordsScreen chordPicker) {
+    public void removeChordLabel(ChordsScreen chordPicker) {
     }
 
     @Override
-    public void showChordView(ChordsScreen chordPicker, Chord chord) {
+    public void updateChordLabel(ChordsScreen chordPicker, Chord chord) {
     }
 
     /**

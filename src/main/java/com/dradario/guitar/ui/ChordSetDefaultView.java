@@ -48,7 +48,7 @@ public class ChordSetDefaultView extends LinearLayout implements View.OnClickLis
         // Clicks do nothing without a listener. The edit view is hidden before the set is
         // reported, and this row is highlighted before the list row selection is cleared.
         if(listener != null) {
-            host.closeApp();
+            host.removeSetEditView();
             listener.onSetSelected(this.chordSet);
 
             setDarkGradientBackground();

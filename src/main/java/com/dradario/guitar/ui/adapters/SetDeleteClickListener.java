@@ -25,7 +25,7 @@ class SetDeleteClickListener implements View.OnClickListener {
         // leaves the selection unchanged. The handler must be a BaseScreen or the cast fails.
         if (adapter.chords.size() > 0) {
             adapter.selectedIndex = 0;
-            ((BaseScreen) adapter.handler).getGame().getPlatform().showScreen((BaseScreen) adapter.handler);
+            ((BaseScreen) adapter.handler).getGame().getPlatform().clearChordButtons((BaseScreen) adapter.handler);
             ChordGroup group = adapter.chords.get(0);
             adapter.handler.onSetSelected(group);
         }

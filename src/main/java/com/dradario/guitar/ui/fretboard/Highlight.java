@@ -173,7 +173,7 @@ public class Highlight extends Actor {
 
 	private void playSoundEffect() {
 		if (game.getSettings().isVibroEnabled()) {
-			game.getPlatform().setChordTimes(soundId, timings);
+			game.getPlatform().vibrate(soundId, timings);
 		}
 	}
 

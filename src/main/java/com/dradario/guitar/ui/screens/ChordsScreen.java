@@ -148,12 +148,12 @@ public class ChordsScreen extends PanelScreen implements PresetListener {
      * Always returns true, so the click listeners always hide the button after the call.
      */
     final boolean onAddTouched() {
-        getController().openChordScreen(getGame().getCurrentChord(), this);
+        getController().addChord(getGame().getCurrentChord(), this);
         return true;
     }
 
     final boolean onDeleteTouched() {
-        getController().openChordPlay(getGame().getCurrentChord(), this);
+        getController().removeChord(getGame().getCurrentChord(), this);
         return true;
     }
 
@@ -176,19 +176,19 @@ public class ChordsScreen extends PanelScreen implements PresetListener {
     @Override
     protected void bindListeners() {
         final Navigator navigator = getController();
-        navigator.pushScreen(this);
-        navigator.popScreen(this);
-        navigator.openChordList(getGame().getChordList(), this);
-        navigator.showView(this);
+        navigator.addChordsList(this);
+        navigator.addChordGroupsList(this);
+        navigator.reloadChordButtons(getGame().getChordList(), this);
+        navigator.addChordLabel(this);
     }
 
     @Override
     protected void unbindListeners() {
         final Navigator navigator = getController();
-        navigator.replaceScreen(this);
-        navigator.removeScreen(this);
-        navigator.showScreen((BaseScreen) this);
-        navigator.hideView(this);
+        navigator.removeChordsList(this);
+        navigator.removeChordGroupsList(this);
+        navigator.clearChordButtons((BaseScreen) this);
+        navigator.removeChordLabel(this);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class ChordsScreen extends PanelScreen implements PresetListener {
         if (selectedChord != null) {
             game.setCurrentChord(selectedChord);
             showChord(selectedChord);
-            game.getPlatform().showChordView(this, selectedChord);
+            game.getPlatform().updateChordLabel(this, selectedChord);
 
             // Chords already in the purchases list get the delete button, others the add button.
             final boolean unpacked = game.getChordRepository().containsChord(selectedChord, game.getChordList());
@@ -237,10 +237,10 @@ public class ChordsScreen extends PanelScreen implements PresetListener {
         final GuitarGame game = getGame();
         boolean processed = true;
         switch (keycode) {
-            // Back also stops music and hides ads before returning to the main screen; keycode 145
+            // Back also dismisses the menu before returning to the main screen; keycode 145
             // opens the same screen without that.
             case (Input.Keys.BACK):
-                game.getPlatform().hideAds();
+                game.getPlatform().dismissMenu();
                 openScreen(new MainScreen(game));
                 break;
             case 145:

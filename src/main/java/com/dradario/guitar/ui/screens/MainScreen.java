@@ -53,13 +53,13 @@ public class MainScreen extends PanelScreen implements StateListener, PresetList
 
         Navigator nav = getController();
         nav.setSoundEnabled(true);
-        nav.setMusicEnabled(false);
+        nav.showProgressDialog(false);
 
         // When the help popup is shown, the chord list is opened later from onHide instead of
         // here.
         final boolean showed = showHelpDialog();
         if (showed == false) {
-            nav.openChordList(getGame().getChordList(), this);
+            nav.reloadChordButtons(getGame().getChordList(), this);
         }
         getController().selectSet(0);
     }
@@ -160,7 +160,7 @@ public class MainScreen extends PanelScreen implements StateListener, PresetList
 
     @Override
     protected void unbindListeners() {
-        getController().showScreen(this);
+        getController().clearChordButtons(this);
     }
 
     @Override
@@ -217,8 +217,8 @@ public class MainScreen extends PanelScreen implements StateListener, PresetList
                 }
                 break;
             case Input.Keys.BACK:
-                getController().hideAds();
-                getController().startMusic();
+                getController().dismissMenu();
+                getController().showCloseAppDialog();
                 handled = true;
                 break;
             // numpad key codes 146..150 switch screens
@@ -333,13 +333,13 @@ public class MainScreen extends PanelScreen implements StateListener, PresetList
 
     @Override
     public void onShow() {
-        getController().showScreen(this);
+        getController().clearChordButtons(this);
     }
 
     @Override
     public void onHide() {
         // Opening the chord list when the help popup closes matches what initialize does when no
         // help is shown.
-        getController().openChordList(getGame().getChordList(), this);
+        getController().reloadChordButtons(getGame().getChordList(), this);
     }
 }

@@ -142,7 +142,7 @@ public class MenuScreen extends BaseScreen {
 
             case Input.Keys.BACK:
                 // Ads are hidden before going back to the main screen.
-                getController().hideAds();
+                getController().dismissMenu();
                 openScreen(new MainScreen(getGame()));
                 break;
 

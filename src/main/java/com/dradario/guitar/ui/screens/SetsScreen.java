@@ -51,7 +51,7 @@ public class SetsScreen extends PanelScreen implements PresetListener, SetListen
     public void initialize() {
         super.initialize();
         getController().setSoundEnabled(false);
-        getController().setMusicEnabled(false);
+        getController().showProgressDialog(false);
     }
 
     @Override
@@ -139,12 +139,12 @@ public class SetsScreen extends PanelScreen implements PresetListener, SetListen
      * Always returns true, so the listener hides the add button after every click.
      */
     final boolean onAddClicked() {
-        getGame().getPlatform().openChordScreen(getGame().getCurrentChord(), this);
+        getGame().getPlatform().addChord(getGame().getCurrentChord(), this);
         return true;
     }
 
     final boolean onDeleteClicked() {
-        getGame().getPlatform().openChordPlay(getGame().getCurrentChord(), this);
+        getGame().getPlatform().removeChord(getGame().getCurrentChord(), this);
         return true;
     }
 
@@ -164,23 +164,23 @@ public class SetsScreen extends PanelScreen implements PresetListener, SetListen
     @Override
     protected void bindListeners() {
         Navigator nav = getController();
-        nav.openChordList(getGame().getChordList(), this);
-        nav.popScreen(this);
-        nav.pushScreen(this);
-        nav.hideDialog(this);
-        nav.showDialog(this);
-        nav.openDialog(this);
+        nav.reloadChordButtons(getGame().getChordList(), this);
+        nav.addChordGroupsList(this);
+        nav.addChordsList(this);
+        nav.addSetDefaultView(this);
+        nav.addSetEditView(this);
+        nav.addSetsListView(this);
     }
 
     @Override
     protected void unbindListeners() {
         Navigator nav = getController();
-        nav.replaceScreen(this);
-        nav.showAds();
-        nav.removeScreen(this);
-        nav.showScreen(this);
-        nav.closeApp();
-        nav.rateApp();
+        nav.removeChordsList(this);
+        nav.removeSetsListView();
+        nav.removeChordGroupsList(this);
+        nav.clearChordButtons(this);
+        nav.removeSetEditView();
+        nav.removeSetDefaultView();
     }
 
     @Override
@@ -223,9 +223,9 @@ public class SetsScreen extends PanelScreen implements PresetListener, SetListen
     public void onSetSelected(ChordGroup group) {
         if (group != null) {
             GuitarGame game = getGame();
-            getController().showScreen(this);
+            getController().clearChordButtons(this);
             game.setCurrentChordGroup(group);
-            game.getPlatform().openChordList(game.getChordList(), this);
+            game.getPlatform().reloadChordButtons(game.getChordList(), this);
             titleLabel.setText(group.getName());
             // Re-centred after setText because the width changed; y is kept.
             titleLabel.setPosition(GuitarGame.screenWidth * 0.5f - titleLabel.getWidth() * 0.5f, titleLabel.getY());

@@ -156,7 +156,7 @@ public class SoloScreen extends BaseScreen {
             case 150:		openScreen(new MenuScreen	(getGame()));		break;
 
             case Input.Keys.BACK:
-                getController().hideAds();
+                getController().dismissMenu();
                 openScreen(new MainScreen(getGame()));
                 break;
 

@@ -73,7 +73,7 @@ public abstract class BaseScreen implements InputProcessor, Screen {
             if (getGame().getAssetManager().update()) {
                 state = ScreenState.MAIN;
                 initialize();
-                getController().setMusicEnabled(false);
+                getController().showProgressDialog(false);
             }
         }
 
@@ -82,8 +82,8 @@ public abstract class BaseScreen implements InputProcessor, Screen {
                 if(nextScreen != null){
                     getGame().showScreen(nextScreen);
                 }
-                // Music is turned on by openScreen while the next screen loads and off again here.
-                getController().setMusicEnabled(false);
+                // The progress dialog is shown by openScreen while the next screen loads and hidden here.
+                getController().showProgressDialog(false);
             }
         }
 
@@ -127,14 +127,14 @@ public abstract class BaseScreen implements InputProcessor, Screen {
     }
 
     /**
-     * Called when the application is paused. Closes the ads and unbinds the listeners from the elements.
+     * Called when the application is paused. Dismisses the menu and unbinds the listeners from the elements.
      * */
 
     @Override
     public void pause() {
-        // Order matters: ads and listeners go first, then the loader disposes its resources. The
+        // Order matters: the menu and listeners go first, then the loader disposes its resources. The
         // PAUSE state then stops updateLoading from drawing with them.
-        getController().hideAds();
+        getController().dismissMenu();
         unbindListeners();
         getResources().disposeAll();
         state = ScreenState.PAUSE;
@@ -173,7 +173,7 @@ public abstract class BaseScreen implements InputProcessor, Screen {
     public void openScreen(BaseScreen screen) {
         // A null screen is ignored and the state stays unchanged.
         if (screen != null) {
-            getController().setMusicEnabled(true);
+            getController().showProgressDialog(true);
             nextScreen = screen;
             state = ScreenState.LOADING_NEW_SCREEN;
             // The next screen's name is its atlas path. MORE_APPS queues nothing, so loading may

@@ -166,7 +166,7 @@ public class ChordsScreen extends PanelScreen implements PresetListener, SetList
 	 * Returning true makes AddClickListener hide the add button.
 	 */
 	final boolean onAddClicked() {
-		getController().openChordScreen( getGame().getCurrentChord(), this );
+		getController().addChord( getGame().getCurrentChord(), this );
 		return true;
 	}
 
@@ -174,7 +174,7 @@ public class ChordsScreen extends PanelScreen implements PresetListener, SetList
 	 * Returning true makes DeleteClickListener hide the delete button.
 	 */
 	final boolean onDeleteClicked() {
-		getController().openChordPlay( getGame().getCurrentChord(), this );
+		getController().removeChord( getGame().getCurrentChord(), this );
 		return true;
 	}
 
@@ -199,18 +199,18 @@ public class ChordsScreen extends PanelScreen implements PresetListener, SetList
 	@Override
 	protected void bindListeners() {
 		Navigator navigator = getController();
-		navigator.pushScreen( this );
-		navigator.openChordList( getGame().getChordList(), this );
+		navigator.addChordsList( this );
+		navigator.reloadChordButtons( getGame().getChordList(), this );
 	}
 
 	@Override
 	protected void unbindListeners() {
 		Navigator navigator = getController();
-		navigator.replaceScreen( this );
-		navigator.showScreen( this );
-		navigator.rateApp();
-		navigator.closeApp();
-		navigator.showAds();
+		navigator.removeChordsList( this );
+		navigator.clearChordButtons( this );
+		navigator.removeSetDefaultView();
+		navigator.removeSetEditView();
+		navigator.removeSetsListView();
 	}
 
 	@Override
@@ -250,9 +250,9 @@ public class ChordsScreen extends PanelScreen implements PresetListener, SetList
 		Navigator navigator = getController();
 		
 		if (type == ScreenType.CHORDS) {
-			navigator.rateApp();
-			navigator.closeApp();
-			navigator.showAds();
+			navigator.removeSetDefaultView();
+			navigator.removeSetEditView();
+			navigator.removeSetsListView();
 			try {
 				// Blocks the calling thread for 200 ms before showing the grid; an interrupt ends
 				// the wait early.
@@ -265,9 +265,9 @@ public class ChordsScreen extends PanelScreen implements PresetListener, SetList
 		} else {
 			chordGrid.setVisible(false);
 			nameLabel.setVisible(false);
-			navigator.showDialog( this );
-			navigator.hideDialog( this );
-			navigator.openDialog( this );
+			navigator.addSetEditView( this );
+			navigator.addSetDefaultView( this );
+			navigator.addSetsListView( this );
 		}
 	}
 
@@ -307,9 +307,9 @@ public class ChordsScreen extends PanelScreen implements PresetListener, SetList
 			if ( set != null ) {
 				GuitarGame game = getGame();
 				Navigator controller = getController();				
-				controller.showScreen(this);			
+				controller.clearChordButtons(this);			
 				game.setCurrentChordGroup( set );
-				controller.openChordList( game.getChordList(), this );
+				controller.reloadChordButtons( game.getChordList(), this );
 				// select the default preset			
 				game.setCurrentChord( game.getChordRepository().getDefaultChord() );
 			}
@@ -332,7 +332,7 @@ public class ChordsScreen extends PanelScreen implements PresetListener, SetList
 			openScreen( new MainScreen( getGame() ) );
 			break;
 		case Keys.BACK:
-			getController().hideAds();
+			getController().dismissMenu();
 			openScreen( new MainScreen( getGame() ) );
 			break;
 		default:

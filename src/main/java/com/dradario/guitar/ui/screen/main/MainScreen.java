@@ -54,7 +54,7 @@ public class MainScreen extends BaseScreen implements StateListener, PresetListe
 
 		// While help shows, the chord list opens from onHide instead.
 		if (!showHelpIfNeeded()){
-			getController().openChordList(getGame().getChordList(), this);
+			getController().reloadChordButtons(getGame().getChordList(), this);
 		}
 	}
 
@@ -146,7 +146,7 @@ public class MainScreen extends BaseScreen implements StateListener, PresetListe
 
 	@Override
 	protected void unbindListeners() {
-		getController().showScreen(this);
+		getController().clearChordButtons(this);
 	}
 
 	@Override
@@ -196,8 +196,8 @@ public class MainScreen extends BaseScreen implements StateListener, PresetListe
 		switch (keycode) {
 		// BACK is consumed here.
 		case Keys.BACK:
-			getController().hideAds();
-			getController().startMusic();
+			getController().dismissMenu();
+			getController().showCloseAppDialog();
 			result = true;
 			break;
 		case 146: // numpad 2
@@ -311,12 +311,12 @@ public class MainScreen extends BaseScreen implements StateListener, PresetListe
 	@Override
 	public void onShow() {
 		// Called by the help popup, whose listener is this screen.
-		getController().showScreen(this);
+		getController().clearChordButtons(this);
 	}
 
 	@Override
 	public void onHide() {
 		// Closing the help opens the chord list that initialize skipped.
-		getController().openChordList(getGame().getChordList(), this);
+		getController().reloadChordButtons(getGame().getChordList(), this);
 	}
 }

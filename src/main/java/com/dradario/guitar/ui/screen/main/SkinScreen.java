@@ -134,8 +134,8 @@ public class SkinScreen extends BaseScreen {
         boolean handled = true;
         switch (keycode) {
             case Input.Keys.BACK:
-                // Only BACK hides ads before leaving; the direct screen keys below do not.
-                getController().hideAds();
+                // Only BACK dismisses the menu before leaving; the direct screen keys below do not.
+                getController().dismissMenu();
                 openScreen(new MainScreen(getGame()));
                 break;
             // Key codes that switch directly between screens

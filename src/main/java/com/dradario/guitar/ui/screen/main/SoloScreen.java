@@ -116,7 +116,7 @@ public class SoloScreen extends BaseScreen {
         boolean handled = true;
         switch (keycode) {
             case Input.Keys.BACK:
-                getController().hideAds();
+                getController().dismissMenu();
                 openScreen(new MainScreen(getGame()));
                 break;
             // Key code that switches directly to the main screen
