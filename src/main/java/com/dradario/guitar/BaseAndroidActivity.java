@@ -1,6 +1,7 @@
 package com.dradario.guitar;
 
 import android.annotation.SuppressLint;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -85,45 +86,46 @@ public abstract class BaseAndroidActivity extends AndroidApplication implements 
 
     @Override
     public synchronized void onItemSelected(MenuItem item) {
-        // Action ids 102 to 107 each open one menu. Any other id is ignored.
+        // Action ids 102 to 107 each open one screen. Any other id is ignored.
         switch (item.getItemId()) {
             case 102:
-                showPresetsMenu();
+                openSkinScreen();
                 break;
             case 103:
-                showMoreAppsMenu();
+                openChordsScreen();
                 break;
             case 104:
-                showSettingsMenu();
+                openMainScreen();
                 break;
             case 105:
-                showSkinsMenu();
+                openSetsScreen();
                 break;
             case 106:
-                showChordsMenu();
+                openSoloScreen();
                 break;
             case 107:
-                showSetsMenu();
+                openMoreAppsScreen();
                 break;
         }
     }
 
     /**
-     * overlay must already be set by a subclass. A showing menu is dismissed; otherwise other
-     * menus are hidden and the popup opens at dummyView, 150 scaled by screen width.
+     * overlay must already be set by a subclass. A showing menu is dismissed; otherwise its items
+     * are rebuilt for the current screen and the popup opens at dummyView, 150 scaled by screen
+     * width.
      */
-    protected void toggleMenu(int rightStyle) {
+    protected void toggleMenu(int orientation) {
         if (overlay.isMenuShowing()) {
             overlay.dismiss();
         } else {
             controller.getChordViewIds(game.getCurrentScreen());
 
-            hideMenu();
+            updateMenuItems();
 
             View v = findViewById(ViewIds.dummyView);
 
             int width = Utils.scaleByWidth(150.0F, getResources().getDisplayMetrics().widthPixels);
-            overlay.show(v, rightStyle, width);
+            overlay.show(v, orientation, width);
         }
     }
 
@@ -174,8 +176,10 @@ public abstract class BaseAndroidActivity extends AndroidApplication implements 
 
                 // the menu is not offered on these screens, but the key is still consumed
                 if (screen.getScreenType() != ScreenType.PRELOADER && screen.getScreenType() != ScreenType.SKIN && screen.getScreenType() != ScreenType.MORE_APPS) {
-                    // Style 1 is used in debug builds or on the sets screen, and 0 otherwise.
-                    toggleMenu(ProductConfig.isDebug() || screen.getScreenType() == ScreenType.SETS ? 1 : 0);
+                    // The portrait menu is used on the tablet (debug) or on the sets screen, and the
+                    // side menu otherwise.
+                    toggleMenu(ProductConfig.isDebug() || screen.getScreenType() == ScreenType.SETS
+                            ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_UNDEFINED);
                 }
                 result = true;
                 break;
@@ -208,19 +212,19 @@ public abstract class BaseAndroidActivity extends AndroidApplication implements 
         return px;
     }
 
-    protected abstract void hideMenu();
+    protected abstract void updateMenuItems();
 
-    protected abstract void showPresetsMenu();
+    protected abstract void openSkinScreen();
 
-    protected abstract void showSetsMenu();
+    protected abstract void openMoreAppsScreen();
 
-    protected abstract void showChordsMenu();
+    protected abstract void openSoloScreen();
 
-    protected abstract void showSkinsMenu();
+    protected abstract void openSetsScreen();
 
-    protected abstract void showSettingsMenu();
+    protected abstract void openMainScreen();
 
-    protected abstract void showMoreAppsMenu();
+    protected abstract void openChordsScreen();
 
     public RelativeLayout getRootLayout() {
         return rootLayout;

@@ -142,7 +142,7 @@ public class PhoneGameActivity extends BaseActivity {
     }
 
     @Override
-    protected void hideMenu() {
+    protected void updateMenuItems() {
         // Menu items depend on the current screen. Each screen leaves out the entry that would
         // open itself. With no current screen, the menu is left untouched.
         ArrayList<MenuItem> items = new ArrayList<MenuItem>();
@@ -179,36 +179,36 @@ public class PhoneGameActivity extends BaseActivity {
     }
 
     /**
-     * Screen changes belong to the game loop, so each show*Menu method posts its task there with
+     * Screen changes belong to the game loop, so each open*Screen method posts its task there with
      * postRunnable instead of running it on the UI thread.
      */
     @Override
-    protected void showPresetsMenu() {
+    protected void openSkinScreen() {
         Gdx.app.postRunnable(new OpenMenuScreenTask(this));
     }
 
     @Override
-    protected void showMoreAppsMenu() {
+    protected void openChordsScreen() {
         Gdx.app.postRunnable(new OpenChordsScreenTask(this));
     }
 
     @Override
-    protected void showSettingsMenu() {
+    protected void openMainScreen() {
         Gdx.app.postRunnable(new OpenMainScreenTask(this));
     }
 
     @Override
-    protected void showSkinsMenu() {
+    protected void openSetsScreen() {
         Gdx.app.postRunnable(new OpenSetsScreenTask(this));
     }
 
     @Override
-    protected void showChordsMenu() {
+    protected void openSoloScreen() {
         Gdx.app.postRunnable(new OpenSoloScreenTask(this));
     }
 
     @Override
-    protected void showSetsMenu() {
+    protected void openMoreAppsScreen() {
         Gdx.app.postRunnable(new OpenMoreAppsScreenTask(this));
     }
 }

@@ -5,7 +5,7 @@ import com.dradario.guitar.ui.screen.base.BaseScreen;
 import com.dradario.guitar.ui.screen.main.ChordsScreen;
 
 /**
- * Posted by showMoreAppsMenu. Runs on the render thread and opens a ChordsScreen from the current
+ * Posted by openChordsScreen. Runs on the render thread and opens a ChordsScreen from the current
  * screen, which must not be null.
  */
 class OpenChordsRunnable implements Runnable {

@@ -5,7 +5,7 @@ import com.dradario.guitar.ui.screen.base.BaseScreen;
 import com.dradario.guitar.ui.screen.main.SoloScreen;
 
 /**
- * Posted by showChordsMenu. Runs on the render thread and opens a SoloScreen from the current
+ * Posted by openSoloScreen. Runs on the render thread and opens a SoloScreen from the current
  * screen, which must not be null.
  */
 class OpenOptionsRunnable implements Runnable {

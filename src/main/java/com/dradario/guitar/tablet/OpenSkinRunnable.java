@@ -5,7 +5,7 @@ import com.dradario.guitar.ui.screen.base.BaseScreen;
 import com.dradario.guitar.ui.screen.main.SkinScreen;
 
 /**
- * Posted by showPresetsMenu. Runs on the render thread and opens a SkinScreen from the current
+ * Posted by openSkinScreen. Runs on the render thread and opens a SkinScreen from the current
  * screen, which must not be null.
  */
 class OpenSkinRunnable implements Runnable {

@@ -5,7 +5,7 @@ import com.dradario.guitar.ui.screen.base.BaseScreen;
 import com.dradario.guitar.ui.screen.main.MainScreen;
 
 /**
- * Posted by showSettingsMenu. Runs on the render thread and opens a MainScreen from the current
+ * Posted by openMainScreen. Runs on the render thread and opens a MainScreen from the current
  * screen, which must not be null.
  */
 class OpenSoloRunnable implements Runnable {

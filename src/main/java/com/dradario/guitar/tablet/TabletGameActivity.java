@@ -148,7 +148,7 @@ public class TabletGameActivity extends BaseActivity {
      * screen. Other screen types get only the last two entries.
      */
     @Override
-    protected void hideMenu() {
+    protected void updateMenuItems() {
         ArrayList<MenuItem> items = new ArrayList<MenuItem>();
 
         BaseScreen screen = game.getCurrentScreen();
@@ -182,7 +182,7 @@ public class TabletGameActivity extends BaseActivity {
     /* PROTECTED RUNNABLES */
 
     @Override
-    protected void showSetsMenu() {
+    protected void openMoreAppsScreen() {
         Gdx.app.postRunnable(new TabletGameStartTask(this));
     }
 
@@ -190,19 +190,19 @@ public class TabletGameActivity extends BaseActivity {
      * These handlers post work to the libGDX render thread. This one opens the solo screen.
      */
     @Override
-    protected void showChordsMenu() {
+    protected void openSoloScreen() {
         Gdx.app.postRunnable(new OpenOptionsRunnable(this));
     }
 
     @Override
-    protected void showSkinsMenu() {
+    protected void openSetsScreen() {
     }
 
     /**
      * Opens the main screen.
      */
     @Override
-    protected void showSettingsMenu() {
+    protected void openMainScreen() {
         Gdx.app.postRunnable(new OpenSoloRunnable(this));
     }
 
@@ -210,7 +210,7 @@ public class TabletGameActivity extends BaseActivity {
      * Opens the chords screen.
      */
     @Override
-    protected void showMoreAppsMenu() {
+    protected void openChordsScreen() {
         Gdx.app.postRunnable(new OpenChordsRunnable(this));
     }
 
@@ -218,7 +218,7 @@ public class TabletGameActivity extends BaseActivity {
      * Opens the skin screen.
      */
     @Override
-    protected void showPresetsMenu() {
+    protected void openSkinScreen() {
         Gdx.app.postRunnable(new OpenSkinRunnable(this));
     }
 
