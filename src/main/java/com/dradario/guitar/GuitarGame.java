@@ -69,7 +69,8 @@ public class GuitarGame implements ApplicationListener {
     @Override
     public void create() {
         Gdx.app.setLogLevel(Application.LOG_DEBUG);
-        // Debug builds use a 1280x800 landscape size and other builds a 720x1280 portrait size.
+        // The tablet activity sets debug, which gives a 1280x800 landscape size; the phone gets a
+        // 720x1280 portrait size.
         // The camera below is built from these values.
         if (ProductConfig.isDebug()) {
             screenWidth = 1280;
@@ -87,16 +88,16 @@ public class GuitarGame implements ApplicationListener {
 
         gameName = getAppName();
 
-        // The argument picks which PreloaderScreen to show. Debug builds get
-        // ui.screen.main.PreloaderScreen and other builds get ui.screens.PreloaderScreen.
-        showScreen(setSoundEnabled(ProductConfig.isDebug()));
+        // The argument picks which PreloaderScreen to show. The tablet gets
+        // ui.screen.main.PreloaderScreen and the phone gets ui.screens.PreloaderScreen.
+        showScreen(createPreloaderScreen(ProductConfig.isDebug()));
 
         Gdx.input.setCatchBackKey(true);
     }
 
     public void initManagers() {
         // Each manager below is a singleton registered with this game.
-        preferences = Gdx.app.getPreferences(closeApp());
+        preferences = Gdx.app.getPreferences(getGameName());
 
         assets = new AssetManager();
 
@@ -135,8 +136,8 @@ public class GuitarGame implements ApplicationListener {
         System.gc();
     }
 
-    public BaseScreen setSoundEnabled(boolean enabled) {
-        return enabled ? new PreloaderScreen(this) : new com.dradario.guitar.ui.screens.PreloaderScreen(this);
+    public BaseScreen createPreloaderScreen(boolean tablet) {
+        return tablet ? new PreloaderScreen(this) : new com.dradario.guitar.ui.screens.PreloaderScreen(this);
     }
 
     private String getAppName() {
@@ -253,7 +254,7 @@ public class GuitarGame implements ApplicationListener {
         return currentScreen;
     }
 
-    public String closeApp() {
+    public String getGameName() {
         return gameName;
     }
 

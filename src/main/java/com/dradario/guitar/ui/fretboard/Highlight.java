@@ -154,7 +154,7 @@ public class Highlight extends Actor {
 	}
 
 	private long[] buildTimings(int position) {
-		long duration = game.getSettings().getRatePromptDays();
+		long duration = game.getSettings().getNoteDuration();
 
 		// Length is position + 4: index 0 is a zero offset, odd slots hold the note duration and
 		// even slots 30. Example: position 1 gives {0, d, 30, d, 30}.

@@ -67,7 +67,7 @@ public class MainScreen extends PanelScreen implements StateListener, PresetList
     private boolean showHelpDialog() {
         PlayerSettings settings = getGame().getSettings();
         if (settings.isFirstLaunch()) {
-            String helpAsset = settings.isPmk() ? "help_dialog_pmk.png" : "help_dialog.png";
+            String helpAsset = settings.hasMenuKey() ? "help_dialog_pmk.png" : "help_dialog.png";
             Texture helpTexture = new Texture(Gdx.files.internal("gfx/main/" + helpAsset));
             getResources().register(helpTexture);
             helpDialog = new Popup(90, 210, helpTexture);

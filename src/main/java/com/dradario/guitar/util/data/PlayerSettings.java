@@ -39,7 +39,7 @@ public class PlayerSettings {
 
     private int appStart = 0;
 
-    private long ratePromptDays = 3L;
+    private long noteDuration = 3L;
 
     private Preferences preferences;
 
@@ -154,11 +154,11 @@ public class PlayerSettings {
         return rateMe;
     }
 
-    public long getRatePromptDays() {
-        return ratePromptDays;
+    public long getNoteDuration() {
+        return noteDuration;
     }
 
-    public boolean isPmk() {
+    public boolean hasMenuKey() {
         return hasMenuKey;
     }
 

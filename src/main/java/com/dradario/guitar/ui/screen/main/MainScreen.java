@@ -63,7 +63,7 @@ public class MainScreen extends BaseScreen implements StateListener, PresetListe
 		boolean shown = false;
 		if (playerSettings.isFirstLaunch()){
 			String fileName = "help_dialog.png";
-			if (playerSettings.isPmk()){
+			if (playerSettings.hasMenuKey()){
 				fileName = "help_dialog_pmk.png";
 			}
 			Texture helpTex = new Texture(Gdx.files.internal("gfx/tablet/main/" + fileName));
