@@ -8,11 +8,11 @@ import com.dortara.uhl.internal.VibeDevice;
 /**
  * Haptic player: opens the first device through ImmVibe and plays UHL effects on it.
  */
-public class b {
+public class HapticPlayer {
     private final VibeDevice device;
     private final int deviceHandle;
 
-    public b(Context context) {
+    public HapticPlayer(Context context) {
         device = ImmVibe.getInstance(context);
         deviceHandle = device.openDevice(0);
     }
@@ -20,7 +20,7 @@ public class b {
     /**
      * Plays the UHL effect with the given index.
      */
-    public void a(int effectIndex) {
+    public void playEffect(int effectIndex) {
         device.playEffect(deviceHandle, effectIndex);
     }
 }

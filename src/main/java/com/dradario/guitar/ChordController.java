@@ -28,7 +28,7 @@ import com.dradario.guitar.ui.ChordSetEditView;
 import com.dradario.guitar.ui.adapters.ChordSetAdapter;
 import com.dradario.guitar.ui.screen.base.BaseScreen;
 import com.dradario.guitar.ui.screens.ChordsScreen;
-import com.dortara.uhl.b;
+import com.dortara.uhl.HapticPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,7 +54,7 @@ public abstract class ChordController implements Navigator {
 
     public volatile BaseAndroidActivity activity;
 
-    protected b hapticPlayer;
+    protected HapticPlayer hapticPlayer;
     public static boolean vibrationEnabled = true;
 
     public volatile ListView setsList;
@@ -108,11 +108,11 @@ public abstract class ChordController implements Navigator {
             settings.setVibratorAvailable(true);
 
             try {
-                // Player b is built only on ARM. A missing os.arch throws NullPointerException,
+                // The haptic player is built only on ARM. A missing os.arch throws NullPointerException,
                 // which is caught, leaving the Vibrator fallback.
                 String cpuString = System.getProperty("os.arch").toLowerCase();
                 if (cpuString.contains("arm")) {
-                    hapticPlayer = new b(activity);
+                    hapticPlayer = new HapticPlayer(activity);
                 }
             } catch (RuntimeException e) {
             }
@@ -128,7 +128,7 @@ public abstract class ChordController implements Navigator {
         // thread. Errors are swallowed either way.
         if (hapticPlayer != null) {
             try {
-                hapticPlayer.a(type);
+                hapticPlayer.playEffect(type);
             } catch (RuntimeException ex){
             }
         } else {
