@@ -55,7 +55,7 @@ public abstract class ChordController implements Navigator {
     public volatile BaseAndroidActivity activity;
 
     protected HapticPlayer hapticPlayer;
-    public static boolean vibrationEnabled = true;
+    public static boolean rateDialogEnabled = true;
 
     public volatile ListView setsList;
     public volatile ChordSetDefaultView defaultView;
@@ -108,8 +108,8 @@ public abstract class ChordController implements Navigator {
             settings.setVibratorAvailable(true);
 
             try {
-                // The haptic player is built only on ARM. A missing os.arch throws NullPointerException,
-                // which is caught, leaving the Vibrator fallback.
+                // The haptic player is built only on ARM. A missing os.arch throws
+                // NullPointerException, which is caught, leaving the Vibrator fallback.
                 String cpuString = System.getProperty("os.arch").toLowerCase();
                 if (cpuString.contains("arm")) {
                     hapticPlayer = new HapticPlayer(activity);

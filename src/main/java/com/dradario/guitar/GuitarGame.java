@@ -30,8 +30,8 @@ public class GuitarGame implements ApplicationListener {
 
     protected LicenseType mode;
     protected volatile Navigator platform;
-    protected volatile AssetLoader database;
-    protected volatile ChordRepository purchases;
+    protected volatile AssetLoader assetLoader;
+    protected volatile ChordRepository chordRepository;
     protected volatile AssetManager assets;
     protected volatile SoundManager audio;
     protected volatile BaseScreen currentScreen;
@@ -41,7 +41,7 @@ public class GuitarGame implements ApplicationListener {
     protected volatile OrthographicCamera camera;
     protected String gameName;
 
-    protected volatile ScreenType screenType;
+    protected volatile ScreenType previousScreenType;
 
     public static int screenWidth, screenHeight;
 
@@ -62,8 +62,8 @@ public class GuitarGame implements ApplicationListener {
         this.platform = navigator;
         this.mode = mode;
 
-        // The screen type stays UNKNOWN until a screen sets it.
-        screenType = ScreenType.UNKNOWN;
+        // The previous screen type stays UNKNOWN until the first screen is replaced.
+        previousScreenType = ScreenType.UNKNOWN;
     }
 
     @Override
@@ -101,8 +101,8 @@ public class GuitarGame implements ApplicationListener {
 
         assets = new AssetManager();
 
-        database = AssetLoader.getInstance();
-        database.init(this);
+        assetLoader = AssetLoader.getInstance();
+        assetLoader.init(this);
 
         settings = PlayerSettings.getInstance();
         settings.load(this);
@@ -111,15 +111,15 @@ public class GuitarGame implements ApplicationListener {
         audio = SoundManager.getInstance();
         audio.init(this);
 
-        purchases = ChordRepository.getInstance();
-        purchases.init(this);
+        chordRepository = ChordRepository.getInstance();
+        chordRepository.init(this);
     }
 
     public void showScreen(BaseScreen screen) {
-        // The outgoing screen's type is saved in screenType before it is paused, hidden and
-        // disposed.
+        // The outgoing screen's type is saved in previousScreenType before it is paused, hidden
+        // and disposed.
         if (currentScreen != null) {
-            screenType = currentScreen.getScreenType();
+            previousScreenType = currentScreen.getScreenType();
             currentScreen.pause();
             currentScreen.hide();
             currentScreen.dispose();
@@ -211,8 +211,8 @@ public class GuitarGame implements ApplicationListener {
             this.currentScreen.hide();
         }
 
-        // database must be non-null by the time dispose runs.
-        database.dispose();
+        // assetLoader must be non-null by the time dispose runs.
+        assetLoader.dispose();
     }
 
     @Override
@@ -275,7 +275,7 @@ public class GuitarGame implements ApplicationListener {
     }
 
     public ChordRepository getChordRepository() {
-        return purchases;
+        return chordRepository;
     }
 
     public PlayerSettings getSettings() {

@@ -81,7 +81,7 @@ public class PhoneChordController extends PlatformController {
     @Override
     public synchronized boolean promptRating(int times) {
         // Posts the dialog only when it is enabled, and returns false in either case.
-        if (vibrationEnabled) {
+        if (rateDialogEnabled) {
             final Context context = activity.getApplicationContext();
             handler.post(new RateDialogTask(this, context));
         }

@@ -62,14 +62,14 @@ public class TabletChordController extends PlatformController implements Selecti
     }
 
     /**
-     * Counts a launch only while vibration is enabled. The rate dialog is posted when the count
+     * Counts a launch only while the rate dialog is enabled. The dialog is posted when the count
      * reaches 11 or 22, and never on the first launch.
      */
     @Override
     public boolean promptRating(int value) {
         PlayerSettings settings2 = null;
         boolean firstLaunch;
-        if (vibrationEnabled) {
+        if (rateDialogEnabled) {
             settings2 = PlayerSettings.getInstance();
             Context context = activity.getApplicationContext();
             firstLaunch = settings2.isFirstLaunch();

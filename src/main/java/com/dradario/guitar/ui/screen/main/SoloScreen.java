@@ -32,7 +32,7 @@ public class SoloScreen extends BaseScreen {
 
     private Vector<ChordSlots> chords;
 
-    private TouchSlot2[] touchSlots;
+    private SoloTouchSlot[] touchSlots;
     /**
      * Number of pointers currently down, kept between 0 and 19.
      */
@@ -77,10 +77,10 @@ public class SoloScreen extends BaseScreen {
         }
 
         // 20 slots, indexed by pointer id, for pointers 0 to 19.
-        TouchSlot2[] slots = new TouchSlot2[20];
+        SoloTouchSlot[] slots = new SoloTouchSlot[20];
 
         for (int i = 0; i < slots.length; i++) {
-            slots[i] = new TouchSlot2(this);
+            slots[i] = new SoloTouchSlot(this);
         }
 
         touchSlots = slots;
@@ -176,7 +176,7 @@ public class SoloScreen extends BaseScreen {
             float touchY = touch.y;
             final boolean guitar = ProductConfig.isGuitar();
             boolean isBase;
-            final TouchSlot2 slot = touchSlots[pointer];
+            final SoloTouchSlot slot = touchSlots[pointer];
 
             // Touches at or below y=440 miss the neck and do nothing.
             if (touchY > 440) {

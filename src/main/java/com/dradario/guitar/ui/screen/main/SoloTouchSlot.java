@@ -3,13 +3,13 @@ package com.dradario.guitar.ui.screen.main;
 /**
  * Last string and fret of one pointer on SoloScreen; -1 in both marks an empty slot.
  */
-class TouchSlot2 {
+class SoloTouchSlot {
     final SoloScreen solo;
     public int fret;
     public int string;
     public boolean active;
 
-    TouchSlot2(SoloScreen aSolo) {
+    SoloTouchSlot(SoloScreen aSolo) {
         solo = aSolo;
         fret = -1;
         string = -1;
