@@ -22,13 +22,13 @@ public class Highlight extends Actor {
 	private int soundId;
 	private float scale;
 	private float x, y;
-	private String label;
+	private String sound;
 
 	private long[] timings;
 
-	public Highlight(GuitarGame game, int position, TextureRegion textureRegion, String text, float x, float y) {
+	public Highlight(GuitarGame game, int position, TextureRegion textureRegion, String sound, float x, float y) {
 		this.game = game;
-		this.label = text;
+		this.sound = sound;
 		// Stored one-based; scale, sound id and timings below are all derived from this value,
 		// e.g. position 0 becomes 1.
 		this.position = position + 1;
@@ -97,7 +97,7 @@ public class Highlight extends Actor {
 	}
 
 	public void play() {
-		// A disabled highlight (empty label) plays nothing and does not animate.
+		// A disabled highlight (empty sound) plays nothing and does not animate.
 		if (active) {
 			playChord();
 			playSoundEffect();
@@ -115,7 +115,7 @@ public class Highlight extends Actor {
 	}
 
 	private void playChord() {
-		game.getSoundManager().playForTheme(label, game.getSettings().getBackgroundType());
+		game.getSoundManager().playForTheme(sound, game.getSettings().getBackgroundType());
 	}
 
 	private void animate() {
@@ -197,10 +197,10 @@ public class Highlight extends Actor {
 		return scale;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
-		// An empty label disables the highlight, which turns play() into a no-op.
-		if (!FileUtils.isEmpty(label)) {
+	public void setSound(String sound) {
+		this.sound = sound;
+		// An empty sound disables the highlight, which turns play() into a no-op.
+		if (!FileUtils.isEmpty(sound)) {
 			enable();
 		} else {
 			disable();

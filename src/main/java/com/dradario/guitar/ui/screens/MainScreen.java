@@ -197,7 +197,7 @@ public class MainScreen extends PanelScreen implements StateListener, PresetList
         // the string instead of relabelling it.
         for (int i = 0; i < chords.length; i++) {
             if (chord.strings[i].getFret() != -1) {
-                chords[i].setLabel(chord.stringSounds[i]);
+                chords[i].setSound(chord.stringSounds[i]);
             } else {
                 chords[i].disable();
             }

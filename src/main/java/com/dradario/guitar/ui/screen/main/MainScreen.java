@@ -183,7 +183,7 @@ public class MainScreen extends BaseScreen implements StateListener, PresetListe
 			if (preset.strings[i].getFret() == -1) {
 				chordRows[i].disable();
 			} else {
-				chordRows[i].setLabel(preset.stringSounds[i]);
+				chordRows[i].setSound(preset.stringSounds[i]);
 			}
 		}
 	}
