@@ -73,8 +73,8 @@ public abstract class BaseAndroidActivity extends AndroidApplication implements 
 
         // API 11 to 14 always record no menu key, and 15 and up ask the device. API 10 and below
         // leave the setting untouched.
-        if (Build.VERSION.SDK_INT > 10) {
-            if (Build.VERSION.SDK_INT > 14) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 PlayerSettings.getInstance().setHasMenuKey(ViewConfiguration.get(getApplicationContext()).hasPermanentMenuKey());
             } else {
                 PlayerSettings.getInstance().setHasMenuKey(false);
@@ -208,8 +208,8 @@ public abstract class BaseAndroidActivity extends AndroidApplication implements 
 
     public int dpToPx(int dp, DisplayMetrics displayMetrics) {
         // Example: 48 dp at density 1.5 gives 72 px, rounded to the nearest pixel.
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics));
-        return px;
+        return Math.round(
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics));
     }
 
     protected abstract void updateMenuItems();

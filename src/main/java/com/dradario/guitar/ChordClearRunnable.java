@@ -1,5 +1,6 @@
 package com.dradario.guitar;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.dradario.guitar.ui.screen.base.BaseScreen;
@@ -7,12 +8,12 @@ import com.dradario.guitar.ui.screen.base.PanelScreen;
 
 class ChordClearRunnable implements Runnable {
 
-    private final BaseScreen chord;
+    private final BaseScreen screen;
     final ChordController controller;
 
-    ChordClearRunnable(ChordController controller, BaseScreen chord){
+    ChordClearRunnable(ChordController controller, BaseScreen screen){
         this.controller = controller;
-        this.chord = chord;
+        this.screen = screen;
     }
 
     @Override
@@ -20,23 +21,23 @@ class ChordClearRunnable implements Runnable {
 
         // ids holds two layout ids, where -1 means that area is absent. Both must be
         // LinearLayouts, and panel screens also hide their panel.
-        if (this.chord != null) {
-            int[] ids = controller.getChordViewIds(this.chord);
+        if (this.screen != null) {
+            int[] ids = controller.getChordViewIds(this.screen);
             final int area1 = ids[0];
             final int area2 = ids[1];
 
-            if (area1 != -1) {
+            if (area1 != View.NO_ID) {
 
                 ((LinearLayout) controller.activity.findViewById(area1)).removeAllViews();
             }
 
-            if (area2 != -1) {
+            if (area2 != View.NO_ID) {
 
                 ((LinearLayout) controller.activity.findViewById(area2)).removeAllViews();
             }
 
-            if (this.chord instanceof PanelScreen) {
-                ((PanelScreen) this.chord).hidePanel();
+            if (this.screen instanceof PanelScreen) {
+                ((PanelScreen) this.screen).hidePanel();
             }
         }
     }

@@ -94,7 +94,7 @@ public abstract class ChordController implements Navigator {
         boolean hasVibrateEffect;
         // hasVibrator exists only from API 11. Older versions just check that the service is
         // present.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             hasVibrateEffect = vibrator.hasVibrator();
         } else {
             hasVibrateEffect = vibrator != null;
@@ -181,10 +181,10 @@ public abstract class ChordController implements Navigator {
 
     protected abstract int[] getChordViewIds(BaseScreen screen);
 
-    protected ChordButton createChordButton(Context context, BaseScreen screen, Chord chord, int color) {
+    protected ChordButton createChordButton(Context context, BaseScreen screen, Chord chord, int layoutId) {
 
         ChordButton btn = new ChordButton(context);
-        btn.bindChord(chord, color);
+        btn.bindChord(chord, layoutId);
 
         // A chord with a negative id gets a fresh one, so each button has its own view id.
         if (chord.id < 0){
@@ -212,13 +212,13 @@ public abstract class ChordController implements Navigator {
         }
     }
 
-    public synchronized void moveChildren(LinearLayout source, LinearLayout target) {
-        // Moves views from the front of target until source holds columns children or target is
-        // empty. For example, source 3 and target 4 moves 2.
-        while (source.getChildCount() < this.columns && target.getChildCount() > 0) {
-            ChordButton view = (ChordButton) target.getChildAt(0);
-            target.removeView(view);
-            source.addView(view);
+    public synchronized void moveChildren(LinearLayout firstRow, LinearLayout secondRow) {
+        // Moves views from the front of secondRow until firstRow holds columns children or
+        // secondRow is empty. For example, firstRow 3 and secondRow 4 moves 2.
+        while (firstRow.getChildCount() < this.columns && secondRow.getChildCount() > 0) {
+            ChordButton view = (ChordButton) secondRow.getChildAt(0);
+            secondRow.removeView(view);
+            firstRow.addView(view);
         }
     }
 
@@ -311,14 +311,12 @@ public abstract class ChordController implements Navigator {
 
         String url = "jdbc:sqldroid:" + dbPath;
 
-        Connection result = null;
         try {
 
             // The driver class is loaded by name before connecting. Any failure is logged and null
             // is returned.
             Class.forName("org.sqldroid.SQLDroidDriver").newInstance();
-            result = DriverManager.getConnection(url);
-            return result;
+            return DriverManager.getConnection(url);
         } catch (InstantiationException e) {
 
             e.printStackTrace();
@@ -333,7 +331,7 @@ public abstract class ChordController implements Navigator {
             e.printStackTrace();
         }
 
-        return result;
+        return null;
     }
 
     private void copyDatabase() {

@@ -9,11 +9,11 @@ class ChordTouchListener implements View.OnTouchListener {
 
 
     final ChordController controller;
-    private final BaseScreen chord;
+    private final BaseScreen screen;
 
-    ChordTouchListener(ChordController controller, BaseScreen chord){
+    ChordTouchListener(ChordController controller, BaseScreen screen){
         this.controller = controller;
-        this.chord = chord;
+        this.screen = screen;
     }
 
     @Override
@@ -21,7 +21,7 @@ class ChordTouchListener implements View.OnTouchListener {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                controller.onChordTouched(view, chord);
+                controller.onChordTouched(view, screen);
                 break;
         }
         return false;

@@ -44,30 +44,26 @@ public class Utils {
         return GuitarGame.screenHeight - height - spaceToEdge;
     }
 
-    public static int scaleByWidth(float value, int max) {
-        return scaleValue(value, max, GuitarGame.screenWidth);
+    public static int scaleByWidth(float value, int actualSize) {
+        return scaleValue(value, actualSize, GuitarGame.screenWidth);
     }
 
-    public static int scaleByHeight(int value, int max) {
-        return scaleInt(value, max, GuitarGame.screenHeight);
+    public static int scaleByHeight(int value, int actualSize) {
+        return scaleInt(value, actualSize, GuitarGame.screenHeight);
     }
 
     /**
-     * The ratio is max divided by the screen size, e.g. max 1280 on a 640 screen gives 2, so 10
-     * becomes 20. An exact ratio of 1 only rounds.
+     * The ratio is actualSize divided by designSize, e.g. actualSize 1280 with designSize 640
+     * gives 2, so 10 becomes 20. An exact ratio of 1 only rounds.
      */
-    public static int scaleValue(float val1, int max, int screenMetric) {
-        float width = max / (1.0f * screenMetric);
-        int result = (int) ((width == 1) ? Math.round(val1) : Math.round(width * val1));
-
-        return result;
+    public static int scaleValue(float value, int actualSize, int designSize) {
+        float ratio = actualSize / (1.0f * designSize);
+        return (ratio == 1) ? Math.round(value) : Math.round(ratio * value);
     }
 
-    public static int scaleInt(int val, int max, int screenMetric) {
-        float ratio = max / (1.0f * screenMetric);
-        int result = (int) ((ratio == 1) ? Math.round(val) : Math.round(ratio * val));
-
-        return result;
+    public static int scaleInt(int value, int actualSize, int designSize) {
+        float ratio = actualSize / (1.0f * designSize);
+        return (ratio == 1) ? Math.round(value) : Math.round(ratio * value);
     }
 
     /**
@@ -77,8 +73,7 @@ public class Utils {
         Vector3 vector3 = new Vector3(screenX, screenY, 0.0f);
         camera.unproject(vector3);
 
-        Vector2 point = new Vector2(vector3.x, vector3.y);
-        return point;
+        return new Vector2(vector3.x, vector3.y);
     }
 
     public static void closeQuietly(Closeable closeable) {

@@ -131,7 +131,6 @@ public class ChordRepository {
                     int cols;
 
                     while (rs.next()) {
-                        // name  2
                         rs.getString(3);
                         String altName = rs.getString(5);
                         cols = 6;
