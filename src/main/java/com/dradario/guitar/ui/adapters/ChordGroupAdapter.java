@@ -17,13 +17,13 @@ import com.dradario.guitar.ui.VerticalTextView;
 public class ChordGroupAdapter extends ArrayAdapter<String> {
 
     private final Activity activity;
-    private String[] chords;
+    private String[] groupNames;
     private Typeface typeface;
 
-    public ChordGroupAdapter(Activity activity, String[] chords) {
-        super(activity, LayoutIds.chord_listview_item, chords);
+    public ChordGroupAdapter(Activity activity, String[] groupNames) {
+        super(activity, LayoutIds.chord_listview_item, groupNames);
         this.activity = activity;
-        this.chords = chords;
+        this.groupNames = groupNames;
 
         // The font is loaded once here and applied only when a row view is first inflated, not on
         // every bind.
@@ -45,7 +45,7 @@ public class ChordGroupAdapter extends ArrayAdapter<String> {
             viewHolder = (ChordGroupViewHolder) convertView.getTag();
         }
 
-        viewHolder.label.setText(chords[position]);
+        viewHolder.label.setText(groupNames[position]);
         return convertView;
     }
 }

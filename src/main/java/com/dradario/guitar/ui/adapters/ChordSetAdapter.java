@@ -25,20 +25,20 @@ import java.util.Vector;
  */
 public class ChordSetAdapter extends BaseAdapter {
 
-    Vector<ChordGroup> chords;
+    Vector<ChordGroup> chordGroups;
     /**
      * -1 means no row is highlighted.
      */
     int selectedIndex = -1;
-    SetListener handler;
+    SetListener listener;
     private Context context;
     private Typeface typeface;
 
-    public ChordSetAdapter(Context context, SetListener handler, Vector<ChordGroup> chordGroups) {
+    public ChordSetAdapter(Context context, SetListener listener, Vector<ChordGroup> chordGroups) {
 
         this.context = context;
-        this.chords = chordGroups;
-        this.handler = handler;
+        this.chordGroups = chordGroups;
+        this.listener = listener;
         typeface = Typeface.createFromAsset(this.context.getAssets(), "fonts/Ubuntu-L.ttf");
     }
 
@@ -58,7 +58,7 @@ public class ChordSetAdapter extends BaseAdapter {
             viewHolder = (ChordSetViewHolder) convertView.getTag();
         }
 
-        viewHolder.label.setText(chords.get(position).getName());
+        viewHolder.label.setText(chordGroups.get(position).getName());
         // A fresh listener on every bind keeps the captured position equal to this row's current
         // index after recycling.
         viewHolder.deleteButton.setOnClickListener(new SetDeleteClickListener(this, position));
@@ -77,12 +77,12 @@ public class ChordSetAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return chords.size();
+        return chordGroups.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return chords.get(position);
+        return chordGroups.get(position);
     }
 
     /**

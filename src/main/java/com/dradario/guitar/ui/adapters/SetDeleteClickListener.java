@@ -2,7 +2,6 @@ package com.dradario.guitar.ui.adapters;
 
 import android.view.View;
 
-import com.dradario.guitar.model.ChordGroup;
 import com.dradario.guitar.ui.screen.base.BaseScreen;
 
 /**
@@ -19,15 +18,14 @@ class SetDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.chords.remove(position);
+        adapter.chordGroups.remove(position);
         adapter.notifyDataSetChanged();
-        // The first remaining set becomes selected and is reported to the handler. An empty list
-        // leaves the selection unchanged. The handler must be a BaseScreen or the cast fails.
-        if (adapter.chords.size() > 0) {
+        // The first remaining set becomes selected and is reported to the listener. An empty list
+        // leaves the selection unchanged. The listener must be a BaseScreen or the cast fails.
+        if (adapter.chordGroups.size() > 0) {
             adapter.selectedIndex = 0;
-            ((BaseScreen) adapter.handler).getGame().getPlatform().clearChordButtons((BaseScreen) adapter.handler);
-            ChordGroup group = adapter.chords.get(0);
-            adapter.handler.onSetSelected(group);
+            ((BaseScreen) adapter.listener).getGame().getPlatform().clearChordButtons((BaseScreen) adapter.listener);
+            adapter.listener.onSetSelected(adapter.chordGroups.get(0));
         }
     }
 }

@@ -17,7 +17,7 @@ import com.dradario.guitar.ViewIds;
  */
 public class SetsChordsGroupAdapter extends ArrayAdapter<String> {
 
-    private String[] chords;
+    private String[] groupNames;
     private LayoutInflater inflater;
 
     private Typeface typeface;
@@ -26,10 +26,10 @@ public class SetsChordsGroupAdapter extends ArrayAdapter<String> {
 
     private final Context context;
 
-    public SetsChordsGroupAdapter(Context context, String[] chords) {
-        super(context, LayoutIds.sets_chords_group_item, chords);
+    public SetsChordsGroupAdapter(Context context, String[] groupNames) {
+        super(context, LayoutIds.sets_chords_group_item, groupNames);
         this.context = context;
-        this.chords = chords;
+        this.groupNames = groupNames;
 
         inflater = LayoutInflater.from(this.context);
 
@@ -58,7 +58,7 @@ public class SetsChordsGroupAdapter extends ArrayAdapter<String> {
         } else {
             convertView.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
         }
-        viewHolder.label.setText(chords[position]);
+        viewHolder.label.setText(groupNames[position]);
         return convertView;
     }
 
