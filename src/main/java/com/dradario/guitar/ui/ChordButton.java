@@ -30,9 +30,9 @@ public class ChordButton extends RelativeLayout {
 	private TextView topTextView;
 	private TextView bottomTextView;
 
-	public ChordButton(Context contex, AttributeSet attrs) {
-		super(contex, attrs);
-		context = contex;
+	public ChordButton(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
 	}
 
 	public ChordButton(Context context) {

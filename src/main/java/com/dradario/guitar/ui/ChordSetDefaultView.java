@@ -26,9 +26,9 @@ public class ChordSetDefaultView extends LinearLayout implements View.OnClickLis
     private SetListener listener;
     private Context context;
 
-    public ChordSetDefaultView(Context c, SetListener l, ChordController host) {
+    public ChordSetDefaultView(Context c, SetListener listener, ChordController host) {
         super(c);
-        listener = l; this.host = host;
+        this.listener = listener; this.host = host;
         init(c);
     }
 
@@ -45,8 +45,9 @@ public class ChordSetDefaultView extends LinearLayout implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        // Clicks do nothing without a listener. The edit view is hidden before the set is
-        // reported, and this row is highlighted before the list row selection is cleared.
+        // Clicks do nothing without a listener. removeSetEditView only posts the removal of the
+        // edit view, so it runs after the set is reported. This row is highlighted before the
+        // list row selection is cleared.
         if(listener != null) {
             host.removeSetEditView();
             listener.onSetSelected(this.chordSet);

@@ -38,9 +38,9 @@ public class ChordSetEditView extends RelativeLayout {
     SetListener listener;
     private ChordController host;
 
-    public ChordSetEditView(Context c, SetListener l, ChordController host) {
+    public ChordSetEditView(Context c, SetListener listener, ChordController host) {
         super(c);
-        listener = l; this.host = host;
+        this.listener = listener; this.host = host;
         init(c);
     }
 
@@ -145,6 +145,6 @@ public class ChordSetEditView extends RelativeLayout {
     public String getSetName() {
         String result = editText.getText().toString().trim();
         result = result.replaceAll("\\n|\\r", " ");
-        return result; // replace new lines to spaces
+        return result;
     }
 }

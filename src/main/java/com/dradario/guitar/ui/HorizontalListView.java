@@ -56,18 +56,18 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	public HorizontalListView(Context context, AttributeSet attrs, ChordController controller) {
 		super(context, attrs);
 		callback = controller;
-		initViews();
+		resetState();
 	}
 	
 	public HorizontalListView(Context context) {
 		super(context);
-		initViews();
+		resetState();
 	}
 	
 	/**
 	 * Resets the scroll state only; children are removed by the callers.
 	 */
-	private synchronized void initViews() {
+	private synchronized void resetState() {
 		leftIndex = -1;
 		rightIndex = 0;
 
@@ -122,7 +122,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	}
 
 	final synchronized void clearViews() {
-		initViews();
+		resetState();
 		removeAllViewsInLayout();
 		requestLayout();
 	}
@@ -130,8 +130,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	/**
 	 * The offset is the first child's width times position, so this assumes items of equal width
 	 * and at least one child when position > 0. E.g. width 120 and position 3 give 360. A position
-	 * beyond maxPosition also flags a pending selection with the callback, and the next onLayout
-	 * clears that flag.
+	 * beyond maxPosition also calls callback.setSoundEnabled(true), and each completed onLayout
+	 * calls setSoundEnabled(false).
 	 */
 	@Override
 	public void setSelection(int position) {
@@ -187,15 +187,14 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
 		if(dataChanged){
 			int oldCurrentX = currentX;
-			initViews();
+			resetState();
 			removeAllViewsInLayout();
 			displayOffset = oldCurrentX;
 			dataChanged = false;
 		}
 
 		if(scroller.computeScrollOffset()){
-			int scrollx = scroller.getCurrX();
-			displayOffset = scrollx;
+			displayOffset = scroller.getCurrX();
 		}
 
 		if(displayOffset <= 0){
@@ -227,18 +226,18 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	}
 
 	private void fillEdges(int curX) {
-		int rightChild = 0;
-		int leftChild = 0;
+		int rightEdge = 0;
+		int leftEdge = 0;
 		View rightView = getChildAt(getChildCount() - 1);
 		if(rightView != null) {
-			rightChild = rightView.getRight();
+			rightEdge = rightView.getRight();
 		}
-		fillRight(rightChild, curX);
+		fillRight(rightEdge, curX);
 		View leftView = getChildAt(0);
 		if(leftView != null) {
-			leftChild = leftView.getLeft();
+			leftEdge = leftView.getLeft();
 		}
-		fillLeft(leftChild, curX);
+		fillLeft(leftEdge, curX);
 	}
 
 	/**
@@ -263,8 +262,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			}
 			rightIndex++;
 		}
-		// Furthest fill position reached so far; setSelection treats anything beyond it as
-		// pending.
+		// Furthest fill position reached so far; setSelection compares against it.
 		if(maxPosition < rightIndex) {
 			maxPosition = rightIndex;
 		}
@@ -345,7 +343,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	 * bounded to 0..maxX.
 	 */
 	protected boolean handleFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-		synchronized(HorizontalListView.this){
+		synchronized(this){
 			scroller.fling(displayOffset, 0, (int)-velocityX, 0, 0, maxX, 0, 0);
 		}
 		requestLayout();
@@ -358,8 +356,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	 */
 	protected boolean handleDown(MotionEvent e) {
 		if(scroller.computeScrollOffset()){
-			int scroll = scroller.getCurrX();
-			scroller.setFinalX(scroll);
+			scroller.setFinalX(scroller.getCurrX());
 			scroller.forceFinished(true);
 		}
 

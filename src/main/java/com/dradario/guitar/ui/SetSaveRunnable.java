@@ -10,9 +10,9 @@ class SetSaveRunnable implements Runnable {
 
     private final ChordGroup set;
 
-    SetSaveRunnable(ChordSetEditView editView, ChordGroup x) {
+    SetSaveRunnable(ChordSetEditView editView, ChordGroup set) {
         this.editView = editView;
-        this.set = x;
+        this.set = set;
     }
 
     public void run () {
