@@ -12,12 +12,12 @@ class AddChordFinishTask implements Runnable {
 
     final AddChordTask owner;
     private final Chord chord;
-    private final BaseScreen chordGroup;
+    private final BaseScreen screen;
 
-    AddChordFinishTask(AddChordTask owner, Chord chord, BaseScreen chordGroup) {
+    AddChordFinishTask(AddChordTask owner, Chord chord, BaseScreen screen) {
         this.owner = owner;
         this.chord = chord;
-        this.chordGroup = chordGroup;
+        this.screen = screen;
     }
 
 
@@ -25,7 +25,7 @@ class AddChordFinishTask implements Runnable {
     public void run() {
         PhoneChordController.game.addChord(chord);
         if (PhoneChordController.game.getChordList().size() > 5) {
-            owner.outer.activatePanel((PanelScreen) chordGroup);
+            owner.outer.activatePanel((PanelScreen) screen);
         }
     }
 

@@ -18,25 +18,25 @@ import com.dradario.ukulele.pro.R;
 class AddChordTask implements Runnable {
 
     final PhoneChordController outer;
-    private final BaseScreen chordGroup;
+    private final BaseScreen screen;
     private final Chord chord;
 
-    AddChordTask(PhoneChordController outer, BaseScreen chordGroup, Chord chord) {
+    AddChordTask(PhoneChordController outer, BaseScreen screen, Chord chord) {
         this.outer = outer;
-        this.chordGroup = chordGroup;
+        this.screen = screen;
         this.chord = chord;
     }
 
 
     @Override
     public void run() {
-        int[] ids = outer.getChordViewIds(chordGroup);
+        int[] ids = outer.getChordViewIds(screen);
         LinearLayout layout = (LinearLayout) outer.activity.findViewById(ids[0]);
         // First row is full, continue in the second one
         if (layout.getChildCount() >= outer.columns) {
             layout = (LinearLayout) outer.activity.findViewById(ids[1]);
             // The panel is shown as soon as the second row comes into use.
-            outer.activatePanel((PanelScreen) chordGroup);
+            outer.activatePanel((PanelScreen) screen);
         }
         // The target row is checked again, since the second row may be full as well.
         if (layout.getChildCount() < outer.columns) {
@@ -49,8 +49,8 @@ class AddChordTask implements Runnable {
             if (!isExist) {
                 // The model update is posted to the libGDX render thread while the view is added
                 // here at once. For a moment the layout can lead the selected list.
-                Gdx.app.postRunnable(new AddChordFinishTask(this, chord, chordGroup));
-                outer.addChordButton(chord, layout, chordGroup);
+                Gdx.app.postRunnable(new AddChordFinishTask(this, chord, screen));
+                outer.addChordButton(chord, layout, screen);
             }
         } else {
             Resources res = outer.activity.getResources();

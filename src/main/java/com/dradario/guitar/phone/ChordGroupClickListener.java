@@ -12,12 +12,12 @@ import com.dradario.guitar.util.data.ChordRepository;
 class ChordGroupClickListener implements android.widget.AdapterView.OnItemClickListener {
 
     final ChordGroupsListSetup parent;
-    private final ChordRepository chordGroupMap;
+    private final ChordRepository repository;
     private final String[] groupNames;
 
-    ChordGroupClickListener(ChordGroupsListSetup parent, ChordRepository chordGroupMap, String[] groupNames) {
+    ChordGroupClickListener(ChordGroupsListSetup parent, ChordRepository repository, String[] groupNames) {
         this.parent = parent;
-        this.chordGroupMap = chordGroupMap;
+        this.repository = repository;
         this.groupNames = groupNames;
     }
 
@@ -25,6 +25,6 @@ class ChordGroupClickListener implements android.widget.AdapterView.OnItemClickL
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Row i is read from the reversed groupNames, so the note name, not the raw position, keys
         // the index lookup.
-        parent.owner.chordsList.setSelection((Integer) chordGroupMap.getNoteIndexes().get(groupNames[i]));
+        parent.owner.chordsList.setSelection(repository.getNoteIndexes().get(groupNames[i]));
     }
 }

@@ -15,22 +15,22 @@ import com.dradario.ukulele.pro.R;
 class ChordGroupItemClickListener implements AdapterView.OnItemClickListener {
 
     final ChordGroupsHorizontalSetup parent;
-    private final ChordRepository chordGroupMap;
+    private final ChordRepository repository;
 
-    ChordGroupItemClickListener(ChordGroupsHorizontalSetup parent, ChordRepository chordGroupMap) {
+    ChordGroupItemClickListener(ChordGroupsHorizontalSetup parent, ChordRepository repository) {
         this.parent = parent;
-        this.chordGroupMap = chordGroupMap;
+        this.repository = repository;
 
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         v.setSelected(true);
-        this.parent.owner.setsChordsAdapter.setSelectedIndex(position);
+        this.parent.owner.setsChordGroupAdapter.setSelectedIndex(position);
         // The lookup key is the text shown in the tapped cell, not an array entry, so the cell
         // text must match a key in getNoteIndexes.
         TextView textView = (TextView) v.findViewById(R.id.chordGroupTextView);
-        this.parent.owner.setsList.setSelection((Integer) chordGroupMap.getNoteIndexes().get(textView.getText()));
+        this.parent.owner.setsList.setSelection(repository.getNoteIndexes().get(textView.getText()));
 
         // The Handler is created on the click thread and posts back to it. After 300 ms the
         // highlight is cleared, so a tap shows as a short flash.

@@ -52,10 +52,10 @@ class ChordGroupsHorizontalSetup implements Runnable {
             groupNames[i] = ChordRepository.NOTE_NAMES[i];
         }
 
-        owner.setsChordsAdapter = new SetsChordsGroupAdapter(owner.activity, groupNames);
-        ChordRepository chordGroupMap = ChordRepository.getInstance();
-        owner.chordGroupsList.setAdapter(owner.setsChordsAdapter);
-        owner.chordGroupsList.setOnItemClickListener(new ChordGroupItemClickListener(this, chordGroupMap));
+        owner.setsChordGroupAdapter = new SetsChordsGroupAdapter(owner.activity, groupNames);
+        ChordRepository repository = ChordRepository.getInstance();
+        owner.chordGroupsList.setAdapter(owner.setsChordGroupAdapter);
+        owner.chordGroupsList.setOnItemClickListener(new ChordGroupItemClickListener(this, repository));
 
         layout.addView(owner.chordGroupsList, params);
     }

@@ -1,5 +1,6 @@
 package com.dradario.guitar.phone;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -53,7 +54,7 @@ class ChordGroupsListSetup implements Runnable {
         }
 
         owner.chordGroupsListView.setSelector(R.drawable.chords_listview_selector);
-        owner.chordGroupsListView.setCacheColorHint(0);
+        owner.chordGroupsListView.setCacheColorHint(Color.TRANSPARENT);
         owner.chordGroupAdapter = new ChordGroupAdapter(owner.activity, groupNames);
 
         owner.chordGroupsListView.setDivider(new ColorDrawable(owner.activity.getResources().getColor(R.color.list_view_divider)));
@@ -61,10 +62,10 @@ class ChordGroupsListSetup implements Runnable {
         // The last row holds NOTE_NAMES[0].
         owner.chordGroupsListView.setSelection(groupNames.length - 1);
         owner.chordGroupsListView.setStackFromBottom(true);
-        ChordRepository chordGroupMap = ChordRepository.getInstance();
+        ChordRepository repository = ChordRepository.getInstance();
         // The listener gets this same reversed array, so a row position maps back to the note name
         // shown in that row.
-        owner.chordGroupsListView.setOnItemClickListener(new ChordGroupClickListener(this, chordGroupMap, groupNames));
+        owner.chordGroupsListView.setOnItemClickListener(new ChordGroupClickListener(this, repository, groupNames));
         owner.chordGroupsListView.setAdapter(owner.chordGroupAdapter);
 
         layout.addView(owner.chordGroupsListView, params);

@@ -39,7 +39,7 @@ class ChordSetDefaultViewSetup implements Runnable {
         // guitar and 20 otherwise, and a width of 375. This keeps the three stacked views aligned.
         params.leftMargin = Utils.scaleByWidth(ProductConfig.isGuitar() ? 23 : 20, height);
         params.width = Utils.scaleByWidth(375, height);
-        // Placed under chordSetEditView, so that view should already be in the layout.
+        // Placed under chordSetEditView once that view is in the same root layout.
         params.addRule(RelativeLayout.BELOW, R.id.chordSetEditView);
 
         layout.addView(owner.defaultView, params);

@@ -3,7 +3,6 @@ package com.dradario.guitar.phone;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dradario.guitar.model.ChordGroup;
 import com.dradario.guitar.ui.screen.base.SetListener;
 
 /**
@@ -27,7 +26,7 @@ class ChordSetItemClickListener implements AdapterView.OnItemClickListener {
         this.parent.owner.adapter.setSelectedIndex(pos);
         this.parent.owner.adapter.notifyDataSetChanged();
         // pos indexes getChordGroups directly, which is the same list given to the adapter.
-        chordSet.onSetSelected((ChordGroup) PhoneChordController.game.getChordGroups().get(pos));
+        chordSet.onSetSelected(PhoneChordController.game.getChordGroups().get(pos));
         this.parent.owner.defaultView.setTransparentBackground();
     }
 }

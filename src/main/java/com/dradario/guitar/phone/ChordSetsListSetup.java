@@ -58,7 +58,7 @@ class ChordSetsListSetup implements Runnable {
         owner.listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // A transparent cache hint stops the list from painting a solid colour behind its
         // transparent rows while scrolling.
-        owner.listView.setCacheColorHint(0x00000000);
+        owner.listView.setCacheColorHint(Color.TRANSPARENT);
         owner.listView.setDivider(owner.activity.getResources().getDrawable(R.drawable.listview_separator_horizontal));
 
         owner.adapter = new ChordSetAdapter(owner.activity, chordSet, PhoneChordController.game.getChordGroups());
@@ -67,19 +67,19 @@ class ChordSetsListSetup implements Runnable {
         // Select every chord group whose chords match the current chords string by string
         int size = PhoneChordController.game.getChordGroups().size();
         for (int i = 0; i < size; i++) {
-            ChordGroup chordSet = (ChordGroup) PhoneChordController.game.getChordGroups().get(i);
+            ChordGroup group = PhoneChordController.game.getChordGroups().get(i);
             // Only groups with the same chord count are compared. Chord j is paired with current
             // chord j, so the order of chords matters.
-            if (chordSet.getChords().size() == PhoneChordController.game.getChordList().size()) {
+            if (group.getChords().size() == PhoneChordController.game.getChordList().size()) {
                 int matchedchords = 0;
-                for (int j = 0; j < chordSet.getChords().size(); j++) {
-                    Chord chord = (Chord) chordSet.getChords().get(j);
+                for (int j = 0; j < group.getChords().size(); j++) {
+                    Chord chord = group.getChords().get(j);
                     int matchedStrings = 0;
                     // The loop runs over this chord's string count and indexes the current chord
                     // with the same k.
                     for (int k = 0; k < chord.strings.length; k++) {
-                        if (chord.strings[k].fret == ((Chord) PhoneChordController.game.getChordList().get(j)).strings[k].fret
-                                && chord.strings[k].finger == ((Chord) PhoneChordController.game.getChordList().get(j)).strings[k].finger) {
+                        if (chord.strings[k].fret == PhoneChordController.game.getChordList().get(j).strings[k].fret
+                                && chord.strings[k].finger == PhoneChordController.game.getChordList().get(j).strings[k].finger) {
                             matchedStrings++;
                         }
                     }
@@ -90,10 +90,10 @@ class ChordSetsListSetup implements Runnable {
                 // Every matching group is selected in turn, so when several match, the last one
                 // wins both the highlight and the current group. When none matches, both are left
                 // unchanged.
-                if (matchedchords == chordSet.getChords().size()) {
+                if (matchedchords == group.getChords().size()) {
                     owner.adapter.setSelectedIndex(i);
                     owner.adapter.notifyDataSetChanged();
-                    PhoneChordController.game.setCurrentChordGroup((ChordGroup) PhoneChordController.game.getChordGroups().get(i));
+                    PhoneChordController.game.setCurrentChordGroup(PhoneChordController.game.getChordGroups().get(i));
                 }
             }
         }

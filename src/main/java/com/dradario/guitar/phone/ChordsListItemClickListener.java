@@ -25,7 +25,7 @@ class ChordsListItemClickListener implements AdapterView.OnItemClickListener {
 
         // The position indexes the repository's full chord list, which must keep the same order as
         // the adapter's list.
-        final Chord chord = (Chord) PhoneChordController.game.getChordRepository().getAllChords().get(position);
+        final Chord chord = PhoneChordController.game.getChordRepository().getAllChords().get(position);
         this.owner.outer.postRunnable(new ChordSelectedTask(this, chord));
     }
 

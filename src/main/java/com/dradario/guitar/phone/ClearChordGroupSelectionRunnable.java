@@ -12,7 +12,7 @@ class ClearChordGroupSelectionRunnable implements Runnable {
     public void run() {
         // Index -1 matches no row position. notifyDataSetChanged redraws the cells without the
         // highlight.
-        parent.parent.owner.setsChordsAdapter.setSelectedIndex(-1);
-        parent.parent.owner.setsChordsAdapter.notifyDataSetChanged();
+        parent.parent.owner.setsChordGroupAdapter.setSelectedIndex(-1);
+        parent.parent.owner.setsChordGroupAdapter.notifyDataSetChanged();
     }
 }

@@ -50,11 +50,11 @@ class CreateChordsListTask implements Runnable {
         listViewParams.height = Utils.scaleByHeight(277, width);
         listViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
-        Vector<Chord> chordsNames = ChordRepository.getInstance().getAllChords();
+        Vector<Chord> chords = ChordRepository.getInstance().getAllChords();
 
         outer.chordsList.setBackgroundColor(outer.activity.getResources().getColor(android.R.color.transparent));
 
-        ChordHorizontalAdapter adapter = new ChordHorizontalAdapter(outer.activity, chordsNames);
+        ChordHorizontalAdapter adapter = new ChordHorizontalAdapter(outer.activity, chords);
 
         outer.chordsList.setAdapter(adapter);
         outer.chordsList.setOnItemClickListener(new ChordsListItemClickListener(this));

@@ -37,7 +37,7 @@ class CreateSetsListTask implements Runnable {
     @Override
     public void run() {
         // The cast assumes the current screen is a SetsScreen when this runs.
-        final SetsScreen chordGroup = (SetsScreen) PhoneChordController.game.getCurrentScreen();
+        final SetsScreen setsScreen = (SetsScreen) PhoneChordController.game.getCurrentScreen();
         int width = Gdx.graphics.getWidth();
         int height = Gdx.graphics.getHeight();
         // Work in landscape terms: width is the longer side
@@ -52,16 +52,16 @@ class CreateSetsListTask implements Runnable {
         outer.setsList.setId(R.id.chordsListView);
 
         RelativeLayout mainViewGroup = outer.activity.getRootLayout();
-        RelativeLayout.LayoutParams adViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams listViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The right margin depends on ProductConfig.isGuitar(): 25 or 26 before scaling. Sides are
         // passed swapped, as in the chord list.
-        adViewParams.rightMargin = Utils.scaleByWidth(ProductConfig.isGuitar() ? 25 : 26, height);
-        adViewParams.width = Utils.scaleByWidth(269.0f, height);
-        adViewParams.bottomMargin = Utils.scaleByHeight(585, width);
-        adViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        listViewParams.rightMargin = Utils.scaleByWidth(ProductConfig.isGuitar() ? 25 : 26, height);
+        listViewParams.width = Utils.scaleByWidth(269.0f, height);
+        listViewParams.bottomMargin = Utils.scaleByHeight(585, width);
+        listViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // This rule places the list only if a view with chordGroupsListView's id is in the same
         // root layout.
-        adViewParams.addRule(RelativeLayout.BELOW, R.id.chordGroupsListView);
+        listViewParams.addRule(RelativeLayout.BELOW, R.id.chordGroupsListView);
 
         outer.setsList.setBackgroundColor(outer.activity.getResources().getColor(android.R.color.transparent));
         // The transparent selector and cache hint avoid the default highlight and dark scrolling
@@ -75,9 +75,9 @@ class CreateSetsListTask implements Runnable {
         adapter = new SetsChordsAdapter(outer.activity, chords);
         outer.setsList.setAdapter(adapter);
         // The listener gets the same vector as the adapter, so list positions index it directly.
-        outer.setsList.setOnItemClickListener(new SetsListItemClickListener(this, chordGroup, chords));
+        outer.setsList.setOnItemClickListener(new SetsListItemClickListener(this, setsScreen, chords));
 
-        mainViewGroup.addView(outer.setsList, adViewParams);
+        mainViewGroup.addView(outer.setsList, listViewParams);
     }
 
 }

@@ -3,7 +3,7 @@ package com.dradario.guitar.phone;
 import com.dradario.guitar.ui.screens.ChordsScreen;
 
 /**
- * Sets a newly created ChordsScreen as the current screen on every run.
+ * Asks the current screen to open a new ChordsScreen, which becomes current once loaded.
  */
 class OpenChordsScreenTask implements Runnable {
 

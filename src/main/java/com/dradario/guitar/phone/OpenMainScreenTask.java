@@ -3,7 +3,7 @@ package com.dradario.guitar.phone;
 import com.dradario.guitar.ui.screens.MainScreen;
 
 /**
- * Sets a newly created MainScreen as the current screen on every run.
+ * Asks the current screen to open a new MainScreen, which becomes current once loaded.
  */
 class OpenMainScreenTask implements Runnable {
 

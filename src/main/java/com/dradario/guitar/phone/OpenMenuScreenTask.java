@@ -3,7 +3,7 @@ package com.dradario.guitar.phone;
 import com.dradario.guitar.ui.screens.MenuScreen;
 
 /**
- * Sets a newly created MenuScreen as the current screen on every run.
+ * Asks the current screen to open a new MenuScreen, which becomes current once loaded.
  */
 class OpenMenuScreenTask implements Runnable {
 

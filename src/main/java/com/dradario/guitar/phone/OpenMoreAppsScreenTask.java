@@ -3,7 +3,7 @@ package com.dradario.guitar.phone;
 import com.dradario.guitar.ui.screens.MoreAppsScreen;
 
 /**
- * Sets a newly created MoreAppsScreen as the current screen on every run.
+ * Asks the current screen to open a new MoreAppsScreen, which becomes current once loaded.
  */
 class OpenMoreAppsScreenTask implements Runnable {
 

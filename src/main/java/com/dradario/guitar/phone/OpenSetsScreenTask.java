@@ -3,7 +3,7 @@ package com.dradario.guitar.phone;
 import com.dradario.guitar.ui.screens.SetsScreen;
 
 /**
- * Sets a newly created SetsScreen as the current screen on every run.
+ * Asks the current screen to open a new SetsScreen, which becomes current once loaded.
  */
 class OpenSetsScreenTask implements Runnable {
 

@@ -3,7 +3,7 @@ package com.dradario.guitar.phone;
 import com.dradario.guitar.ui.screens.SoloScreen;
 
 /**
- * Sets a newly created SoloScreen as the current screen on every run.
+ * Asks the current screen to open a new SoloScreen, which becomes current once loaded.
  */
 class OpenSoloScreenTask implements Runnable {
 

@@ -56,7 +56,7 @@ public class PhoneChordController extends PlatformController {
 
     volatile ChordGroupAdapter chordGroupAdapter;
 
-    protected volatile SetsChordsGroupAdapter setsChordsAdapter;
+    protected volatile SetsChordsGroupAdapter setsChordGroupAdapter;
 
     volatile VerticalTextView chordLabel;
 
@@ -173,8 +173,8 @@ public class PhoneChordController extends PlatformController {
 
     @Override
     protected int[] getChordViewIds(BaseScreen screen) {
-        // Screen types not listed here, such as SOLO, get {-1, -1}.
-        int layoutId = -1, secondLayoutId = -1;
+        // Screen types not listed here, such as SOLO, get {View.NO_ID, View.NO_ID}.
+        int layoutId = View.NO_ID, secondLayoutId = View.NO_ID;
 
         switch (screen.getScreenType()) {
             case MAIN: {
@@ -221,8 +221,8 @@ public class PhoneChordController extends PlatformController {
     }
 
     @Override
-    protected void onChordTouched(View chord, BaseScreen screen) {
-        final ChordButton button = (ChordButton) chord;
+    protected void onChordTouched(View view, BaseScreen screen) {
+        final ChordButton button = (ChordButton) view;
         final Chord c = button.getChord();
         // On CHORDS and SETS, touching the selected button does nothing. On MAIN, a second touch
         // deselects it and refreshes the chords.

@@ -16,31 +16,31 @@ class ReloadChordsTask implements Runnable {
 
     final PhoneChordController outer;
     private final Vector chords;
-    private final BaseScreen chordGroup;
+    private final BaseScreen screen;
 
-    ReloadChordsTask(PhoneChordController outer, Vector chords, BaseScreen chordGroup) {
+    ReloadChordsTask(PhoneChordController outer, Vector chords, BaseScreen screen) {
         this.outer = outer;
         this.chords = chords;
-        this.chordGroup = chordGroup;
+        this.screen = screen;
     }
 
 
     @Override
     public void run() {
         // With a null vector or screen nothing happens and the old button list is kept.
-        if (chords != null && chordGroup != null) {
+        if (chords != null && screen != null) {
             this.outer.chordButtons = new Vector<>();
 
-            int[] ids = outer.getChordViewIds(chordGroup);
+            int[] ids = outer.getChordViewIds(screen);
             int uid1 = ids[0];
             int uid2 = ids[1];
 
             LinearLayout layout = (LinearLayout) this.outer.activity.findViewById(uid1);
             // More than columns chords means the second row will be used.
             if (chords.size() > outer.columns) {
-                this.outer.activatePanel((PanelScreen) chordGroup);
+                this.outer.activatePanel((PanelScreen) screen);
             } else {
-                this.outer.deactivatePanel((PanelScreen) chordGroup);
+                this.outer.deactivatePanel((PanelScreen) screen);
             }
             for (Object chord1 : chords) {
                 Chord chord = (Chord) chord1;
@@ -49,7 +49,7 @@ class ReloadChordsTask implements Runnable {
                 if (layout.getChildCount() >= outer.columns) {
                     layout = (LinearLayout) this.outer.activity.findViewById(uid2);
                 }
-                this.outer.addChordButton(chord, layout, chordGroup);
+                this.outer.addChordButton(chord, layout, screen);
             }
         }
     }

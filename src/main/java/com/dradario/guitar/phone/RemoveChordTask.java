@@ -15,12 +15,12 @@ class RemoveChordTask implements Runnable {
 
     final PhoneChordController outer;
     private final Chord chord;
-    private final BaseScreen chordGroup;
+    private final BaseScreen screen;
 
-    RemoveChordTask(PhoneChordController outer, Chord chord, BaseScreen chordGroup) {
+    RemoveChordTask(PhoneChordController outer, Chord chord, BaseScreen screen) {
         this.outer = outer;
         this.chord = chord;
-        this.chordGroup = chordGroup;
+        this.screen = screen;
     }
 
 
@@ -28,7 +28,7 @@ class RemoveChordTask implements Runnable {
     public void run() {
         // A null chord, or an id of -1, leaves everything unchanged.
         if (chord != null) {
-            int[] ids = this.outer.getChordViewIds(chordGroup);
+            int[] ids = this.outer.getChordViewIds(screen);
 
             LinearLayout layout1 = (LinearLayout) this.outer.activity.findViewById(ids[0]);
             LinearLayout layout2 = (LinearLayout) this.outer.activity.findViewById(ids[1]);
@@ -47,13 +47,13 @@ class RemoveChordTask implements Runnable {
 
                     // The chord is taken from the button, so the instance removed from the list is
                     // the one the button carried.
-                    Chord chord = btn.getChord();
+                    Chord buttonChord = btn.getChord();
 
-                    this.outer.postRunnable(new RemoveChordFromListTask(this, chord));
+                    this.outer.postRunnable(new RemoveChordFromListTask(this, buttonChord));
                     this.outer.moveChildren(layout1, layout2);
                     // Once the second row is empty, the panel is hidden.
                     if (layout2.getChildCount() == 0) {
-                        this.outer.deactivatePanel((PanelScreen) chordGroup);
+                        this.outer.deactivatePanel((PanelScreen) screen);
                     }
                 }
             }

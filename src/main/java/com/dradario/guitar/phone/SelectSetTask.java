@@ -12,13 +12,13 @@ import java.util.Vector;
 class SelectSetTask implements Runnable {
 
     final SetsListItemClickListener owner;
-    private final SetsScreen chordGroup;
+    private final SetsScreen setsScreen;
     private final Vector chords;
     private final int index;
 
-    SelectSetTask(SetsListItemClickListener owner, SetsScreen chordGroup, Vector chords, int index) {
+    SelectSetTask(SetsListItemClickListener owner, SetsScreen setsScreen, Vector chords, int index) {
         this.owner = owner;
-        this.chordGroup = chordGroup;
+        this.setsScreen = setsScreen;
         this.chords = chords;
         this.index = index;
     }
@@ -26,7 +26,7 @@ class SelectSetTask implements Runnable {
 
     @Override
     public void run() {
-        chordGroup.onPresetSelected((Chord) chords.get(index));
+        setsScreen.onPresetSelected((Chord) chords.get(index));
     }
 
 }

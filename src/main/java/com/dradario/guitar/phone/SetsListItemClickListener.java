@@ -14,25 +14,25 @@ import java.util.Vector;
 class SetsListItemClickListener implements AdapterView.OnItemClickListener {
 
     final CreateSetsListTask owner;
-    private final SetsScreen chordGroup;
+    private final SetsScreen setsScreen;
     private final Vector chords;
 
-    SetsListItemClickListener(CreateSetsListTask owner, SetsScreen chordGroup, Vector chords) {
+    SetsListItemClickListener(CreateSetsListTask owner, SetsScreen setsScreen, Vector chords) {
         this.owner = owner;
-        this.chordGroup = chordGroup;
+        this.setsScreen = setsScreen;
         this.chords = chords;
     }
 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        owner.outer.setsChordsAdapter.setSelectedIndex(-1);
-        owner.outer.setsChordsAdapter.notifyDataSetChanged();
+        owner.outer.setsChordGroupAdapter.setSelectedIndex(-1);
+        owner.outer.setsChordGroupAdapter.notifyDataSetChanged();
         // The highlight updates at once on the UI thread, while the chord is applied later on the
         // game thread.
         owner.adapter.setSelectedIndex(position);
         owner.adapter.notifyDataSetChanged();
-        owner.outer.postRunnable(new SelectSetTask(this, chordGroup, chords, position));
+        owner.outer.postRunnable(new SelectSetTask(this, setsScreen, chords, position));
     }
 
 }
