@@ -16,25 +16,25 @@ class AddChordsRunnable implements Runnable {
 
     /* LIFECYCLE */
 
-    AddChordsRunnable(TabletChordController tabletchordcontroller, Vector vector, BaseScreen chordgroup) {
+    AddChordsRunnable(TabletChordController tabletchordcontroller, Vector vector, BaseScreen basescreen) {
         super();
         owner = tabletchordcontroller;
         chords = vector;
-        chordGroup = chordgroup;
+        screen = basescreen;
     }
 
     /* OVERRIDEN METHODS */
 
     @Override
     public void run() {
-        if (chords != null && chordGroup != null) {
+        if (chords != null && screen != null) {
             TabletChordController platformcontroller = owner;
             // Only the list is replaced; buttons already in the rows stay where they are.
             platformcontroller.chordButtons = new Vector();
-            int vals[] = owner.getChordViewIds(chordGroup);
-            int i = vals[0];
-            int j = vals[1];
-            LinearLayout viewgroup = (LinearLayout) owner.activity.findViewById(i);
+            int rowIds[] = owner.getChordViewIds(screen);
+            int firstRowId = rowIds[0];
+            int secondRowId = rowIds[1];
+            LinearLayout row = (LinearLayout) owner.activity.findViewById(firstRowId);
             Iterator iterator = chords.iterator();
             do {
                 if (!iterator.hasNext()) {
@@ -42,18 +42,18 @@ class AddChordsRunnable implements Runnable {
                 }
                 Chord chord = (Chord) iterator.next();
                 // switch to the second row once the first one is full
-                if (viewgroup.getChildCount() >= 7) {
-                    viewgroup = (LinearLayout) owner.activity.findViewById(j);
+                if (row.getChildCount() >= 7) {
+                    row = (LinearLayout) owner.activity.findViewById(secondRowId);
                 }
                 // The second row is also capped at seven, so chords after the fourteenth are not
                 // shown.
-                owner.addChordButton(chord, viewgroup, chordGroup);
+                owner.addChordButton(chord, row, screen);
             } while (true);
         }
     }
 
     final TabletChordController owner;
     private final Vector chords;
-    private final BaseScreen chordGroup;
+    private final BaseScreen screen;
 
 }

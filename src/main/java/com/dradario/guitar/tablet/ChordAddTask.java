@@ -10,19 +10,19 @@ import com.dradario.guitar.ui.screen.base.BaseScreen;
 import com.dradario.ukulele.pro.R;
 
 class ChordAddTask implements Runnable {
-	private final BaseScreen slotType;
+	private final BaseScreen screen;
 	private final Chord chord;
 	final TabletChordController owner;
 
-	ChordAddTask(TabletChordController owner, BaseScreen slotType, Chord chord) {
+	ChordAddTask(TabletChordController owner, BaseScreen screen, Chord chord) {
 		this.owner = owner;
-		this.slotType = slotType;
+		this.screen = screen;
 		this.chord = chord;
 	}
 
 	@Override
 	public void run() {
-		int[] ids = owner.getChordViewIds(slotType);
+		int[] ids = owner.getChordViewIds(screen);
 
 		// fall back to the second row once the first one holds 7 chords
 		LinearLayout parent = (LinearLayout)owner.activity.findViewById(ids[0]);
@@ -38,7 +38,7 @@ class ChordAddTask implements Runnable {
 				// Queued for the libGDX render thread, so the chord joins the list after
 				// addChordButton below, not before.
 				Gdx.app.postRunnable(new ChordRemoveTask(this, chord));
-				owner.addChordButton(chord, parent, slotType);
+				owner.addChordButton(chord, parent, screen);
 			}
 		}
 		else

@@ -9,7 +9,7 @@ import java.util.Vector;
 
 /**
  * Highlights the clicked row on the UI thread, then hands the chord at that position to the screen
- * on the GL thread. The field named chord holds the screen.
+ * on the GL thread.
  */
 class ChordItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -17,7 +17,7 @@ class ChordItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         owner.adapter.setSelectedIndex(i);
         owner.adapter.notifyDataSetChanged();
-        owner.owner.postRunnable(new SelectChordRunnable(this, chord, chords, i));
+        owner.owner.postRunnable(new SelectChordRunnable(this, screen, chords, i));
     }
 
     /* LIFECYCLE */
@@ -25,11 +25,11 @@ class ChordItemClickListener implements AdapterView.OnItemClickListener {
     ChordItemClickListener(CreateChordsListRunnable createchordslistrunnable, ChordsScreen chordsscreen, Vector vector) {
         super();
         owner = createchordslistrunnable;
-        chord = chordsscreen;
+        screen = chordsscreen;
         chords = vector;
     }
 
-    private final ChordsScreen chord;
+    private final ChordsScreen screen;
     private final Vector chords;
     final CreateChordsListRunnable owner;
 

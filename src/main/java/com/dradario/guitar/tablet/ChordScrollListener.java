@@ -9,7 +9,7 @@ import com.dradario.guitar.ui.screen.main.ChordsScreen;
 import java.util.Vector;
 
 /**
- * The field named chord holds the screen, not a chord.
+ * Points the screen's group selector at the root of the first visible chord.
  */
 class ChordScrollListener implements AbsListView.OnScrollListener {
 
@@ -19,7 +19,7 @@ class ChordScrollListener implements AbsListView.OnScrollListener {
         super();
         owner = createchordslistrunnable;
         chords = vector;
-        chord = chordsscreen;
+        screen = chordsscreen;
     }
 
     /* OVERRIDEN METHODS */
@@ -32,12 +32,12 @@ class ChordScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView abslistview, int i, int j, int k) {
         // i is the first visible position and must index the vector. Each scroll callback posts
         // that chord and the screen to the render thread.
-        Chord chord1 = (Chord) chords.get(i);
-        Gdx.app.postRunnable(new ChordSetResultDispatcher(this, chord, chord1));
+        Chord firstVisibleChord = (Chord) chords.get(i);
+        Gdx.app.postRunnable(new ChordSetResultDispatcher(this, screen, firstVisibleChord));
     }
 
     final CreateChordsListRunnable owner;
     private final Vector chords;
-    private final ChordsScreen chord;
+    private final ChordsScreen screen;
 
 }

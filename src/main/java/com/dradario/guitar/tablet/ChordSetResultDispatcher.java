@@ -9,19 +9,19 @@ import com.dradario.guitar.ui.screen.main.ChordsScreen;
  */
 class ChordSetResultDispatcher implements Runnable {
 	private final ChordsScreen callback;
-	private final Chord chordSet;
+	private final Chord chord;
 	final ChordScrollListener owner;
 
-	ChordSetResultDispatcher(ChordScrollListener owner, ChordsScreen callback, Chord chordSet) {
+	ChordSetResultDispatcher(ChordScrollListener owner, ChordsScreen callback, Chord chord) {
 		this.owner = owner;
 		this.callback = callback;
-		this.chordSet = chordSet;
+		this.chord = chord;
 	}
 	
 	@Override
 	public void run() {
 		// An unknown root selects index 0, the same as C.
-		callback.setSelectedIndex(ChordRepository.getInstance().findRootIndex(chordSet));
+		callback.setSelectedIndex(ChordRepository.getInstance().findRootIndex(chord));
 	}
 
 }

@@ -4,11 +4,11 @@ import com.dradario.guitar.util.data.ChordRepository;
 
 class ChordSetScrollTask implements Runnable {
 	final TabletChordController owner;
-	private final String chordSetName;
+	private final String noteName;
 
-	ChordSetScrollTask(TabletChordController owner, String chordSetName) {
+	ChordSetScrollTask(TabletChordController owner, String noteName) {
 		this.owner = owner;
-		this.chordSetName = chordSetName;
+		this.noteName = noteName;
 	}
 	
 	@Override
@@ -17,7 +17,7 @@ class ChordSetScrollTask implements Runnable {
 			// A zero-distance smooth scroll stops any running fling, so it cannot override the
 			// selection.
 			owner.setsList.smoothScrollBy(0, 0);
-			owner.setsList.setSelection(ChordRepository.getInstance().getNoteIndexes().get(chordSetName));
+			owner.setsList.setSelection(ChordRepository.getInstance().getNoteIndexes().get(noteName));
 		}
 	}
 }

@@ -20,11 +20,11 @@ class RateDialogTask implements Runnable {
 	public void run() {
 		// Strings come from the passed context, while the dialog and font use owner.activity.
 		Resources resources = context.getResources();
-		// Both buttons go to alternateDialogListener, which tells them apart by button code.
+		// Both buttons go to rateDialogListener, which tells them apart by button code.
 		AlertDialog alertDialog = new AlertDialog.Builder(owner.activity)
 				.setMessage(resources.getString(R.string.dialog_rate_msg))
-				.setPositiveButton(resources.getString(R.string.dialog_btn_rate), owner.alternateDialogListener)
-				.setNegativeButton(resources.getString(R.string.dialog_btn_cancel), owner.alternateDialogListener)
+				.setPositiveButton(resources.getString(R.string.dialog_btn_rate), owner.rateDialogListener)
+				.setNegativeButton(resources.getString(R.string.dialog_btn_cancel), owner.rateDialogListener)
 				.show();
 		
 		Typeface ubuntuFontLight = Typeface.createFromAsset(owner.activity.getAssets(), "fonts/Ubuntu-L.ttf");

@@ -12,11 +12,11 @@ import com.dradario.guitar.ui.screen.base.BaseScreen;
  */
 class RemoveChordButtonRunnable implements Runnable {
 
-    RemoveChordButtonRunnable(TabletChordController tabletchordcontroller, Chord chord1, BaseScreen chordgroup) {
+    RemoveChordButtonRunnable(TabletChordController tabletchordcontroller, Chord chord1, BaseScreen basescreen) {
         super();
         owner = tabletchordcontroller;
         chord = chord1;
-        chordGroup = chordgroup;
+        screen = basescreen;
     }
 
     @Override
@@ -24,14 +24,14 @@ class RemoveChordButtonRunnable implements Runnable {
         // A null chord, an id of -1, or no matching button in either row leaves everything
         // unchanged, including the game list.
         if (chord != null) {
-            int vals[] = owner.getChordViewIds(chordGroup);
-            LinearLayout viewgroup = (LinearLayout) owner.activity.findViewById(vals[0]);
-            LinearLayout viewgroup1 = (LinearLayout) owner.activity.findViewById(vals[1]);
-            int j = chord.id;
-            if (j != -1) {
-                ChordButton chordbutton = (ChordButton) viewgroup.findViewById(j);
+            int rowIds[] = owner.getChordViewIds(screen);
+            LinearLayout firstRow = (LinearLayout) owner.activity.findViewById(rowIds[0]);
+            LinearLayout secondRow = (LinearLayout) owner.activity.findViewById(rowIds[1]);
+            int buttonId = chord.id;
+            if (buttonId != -1) {
+                ChordButton chordbutton = (ChordButton) firstRow.findViewById(buttonId);
                 if (chordbutton == null) {
-                    chordbutton = (ChordButton) viewgroup1.findViewById(j);
+                    chordbutton = (ChordButton) secondRow.findViewById(buttonId);
                 }
                 if (chordbutton != null) {
                     TabletChordController platformcontroller = owner;
@@ -39,10 +39,10 @@ class RemoveChordButtonRunnable implements Runnable {
                     ((LinearLayout) chordbutton.getParent()).removeView(chordbutton);
                     // The chord removed from the game list is the button's own chord, not the one
                     // passed in.
-                    Chord chord1 = chordbutton.getChord();
-                    owner.postRunnable(new RemoveChordFromListRunnable(this, chord1));
+                    Chord buttonChord = chordbutton.getChord();
+                    owner.postRunnable(new RemoveChordFromListRunnable(this, buttonChord));
                     // Runs last, so the remaining buttons get margins for the new row sizes.
-                    owner.moveChildren(viewgroup, viewgroup1);
+                    owner.moveChildren(firstRow, secondRow);
                 }
             }
         }
@@ -50,6 +50,6 @@ class RemoveChordButtonRunnable implements Runnable {
 
     final TabletChordController owner;
     private final Chord chord;
-    private final BaseScreen chordGroup;
+    private final BaseScreen screen;
 
 }

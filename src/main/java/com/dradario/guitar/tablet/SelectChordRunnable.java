@@ -16,7 +16,7 @@ class SelectChordRunnable implements Runnable {
     SelectChordRunnable(ChordItemClickListener chorditemclicklistener, ChordsScreen chordsscreen, Vector vector, int i) {
         super();
         owner = chorditemclicklistener;
-        chord = chordsscreen;
+        screen = chordsscreen;
         chords = vector;
         position = i;
     }
@@ -25,11 +25,11 @@ class SelectChordRunnable implements Runnable {
 
     @Override
     public void run() {
-        chord.onPresetSelected((Chord) chords.get(position));
+        screen.onPresetSelected((Chord) chords.get(position));
     }
 
     final ChordItemClickListener owner;
-    private final ChordsScreen chord;
+    private final ChordsScreen screen;
     private final Vector chords;
     private final int position;
 

@@ -52,8 +52,8 @@ public class TabletChordController extends PlatformController implements Selecti
     }
 
     @Override
-    public synchronized void onSelect(String message) {
-        handler.post(new ChordSetScrollTask(this, message));
+    public synchronized void onSelect(String noteName) {
+        handler.post(new ChordSetScrollTask(this, noteName));
     }
 
     @Override
@@ -87,36 +87,36 @@ public class TabletChordController extends PlatformController implements Selecti
     }
 
     @Override
-    public void addChord(Chord chord, BaseScreen chordgroup) {
-        handler.post(new ChordAddTask(this, chordgroup, chord));
+    public void addChord(Chord chord, BaseScreen screen) {
+        handler.post(new ChordAddTask(this, screen, chord));
     }
 
     @Override
-    public synchronized void reloadChordButtons(Vector<Chord> vector, BaseScreen chordgroup) {
-        handler.post(new AddChordsRunnable(this, vector, chordgroup));
+    public synchronized void reloadChordButtons(Vector<Chord> vector, BaseScreen screen) {
+        handler.post(new AddChordsRunnable(this, vector, screen));
     }
 
     @Override
-    public void removeChord(Chord chord, BaseScreen chordgroup) {
-        handler.post(new RemoveChordButtonRunnable(this, chord, chordgroup));
+    public void removeChord(Chord chord, BaseScreen screen) {
+        handler.post(new RemoveChordButtonRunnable(this, chord, screen));
     }
 
     @Override
-    public void addChordsList(BaseScreen chordgroup) {
+    public void addChordsList(BaseScreen screen) {
         handler.post(new CreateChordsListRunnable(this));
     }
 
     @Override
-    public void removeChordsList(BaseScreen chordgroup) {
+    public void removeChordsList(BaseScreen screen) {
         handler.post(new ChordSetViewRemover(this));
     }
 
     @Override
-    public void addChordGroupsList(BaseScreen chordgroup) {
+    public void addChordGroupsList(BaseScreen screen) {
     }
 
     @Override
-    public void removeChordGroupsList(BaseScreen chordgroup) {
+    public void removeChordGroupsList(BaseScreen screen) {
     }
 
     @Override
@@ -180,19 +180,19 @@ public class TabletChordController extends PlatformController implements Selecti
      * one again does nothing.
      */
     @Override
-    protected void onChordTouched(View view, BaseScreen chordgroup) {
+    protected void onChordTouched(View view, BaseScreen screen) {
         ChordButton chordbutton = (ChordButton) view;
         Chord chord = chordbutton.getChord();
-        switch (chordgroup.getScreenType()) {
+        switch (screen.getScreenType()) {
             case MAIN:
                 chordbutton.playRandomChordSound();
                 if (!chordbutton.isSelected()) {
                     deselectAll(chordButtons);
                     chordbutton.setSelected(true);
-                    Gdx.app.postRunnable(new ChordSetRemoveCallbackTask(this, chord, chordgroup));
+                    Gdx.app.postRunnable(new ChordSetRemoveCallbackTask(this, chord, screen));
                 } else {
                     chordbutton.setSelected(false);
-                    Gdx.app.postRunnable(new ChordSetSelectionCallbackTask(this, chordgroup));
+                    Gdx.app.postRunnable(new ChordSetSelectionCallbackTask(this, screen));
                 }
                 break;
             case CHORDS:
@@ -200,7 +200,7 @@ public class TabletChordController extends PlatformController implements Selecti
                 if (!chordbutton.isSelected()) {
                     deselectAll(chordButtons);
                     chordbutton.setSelected(true);
-                    Gdx.app.postRunnable(new ChordSetAddCallbackTask(this, chordgroup, chord));
+                    Gdx.app.postRunnable(new ChordSetAddCallbackTask(this, screen, chord));
                 }
 
                 break;
@@ -211,7 +211,7 @@ public class TabletChordController extends PlatformController implements Selecti
 
     /* PRIVATE METHODS */
 
-    private synchronized int chordLayoutId(BaseScreen chordgroup) {
+    private synchronized int chordLayoutId(BaseScreen screen) {
         // Always the main button layout, whatever the screen.
         return R.layout.chord_button_main;
     }
@@ -221,11 +221,11 @@ public class TabletChordController extends PlatformController implements Selecti
      * and matches no view.
      */
     @Override
-    protected int[] getChordViewIds(BaseScreen chordsgroup) {
+    protected int[] getChordViewIds(BaseScreen screen) {
         int id1 = -1;
         int id2 = -1;
 
-        switch (chordsgroup.getScreenType()) {
+        switch (screen.getScreenType()) {
             case MAIN:
                 id1 = R.id.firstMainButtonsLayout;
                 id2 = R.id.secondMainButtonsLayout;
@@ -246,7 +246,7 @@ public class TabletChordController extends PlatformController implements Selecti
      * Adds a button only when the row exists and has fewer than seven children; otherwise the
      * chord is dropped silently. The button id is chord.id, which removal uses to find it.
      */
-    synchronized void addChordButton(Chord chord, LinearLayout viewgroup, BaseScreen chordgroup) {
+    synchronized void addChordButton(Chord chord, LinearLayout viewgroup, BaseScreen screen) {
         Point point = screenSize();
         if (viewgroup != null) {
             int childCount = viewgroup.getChildCount();
@@ -256,19 +256,19 @@ public class TabletChordController extends PlatformController implements Selecti
                 // 14.
                 int margin = chordMargin(childCount + 1);
                 layoutparams.setMargins(margin, margin, margin, margin);
-                ChordButton chordbutton = createChordButton(activity.getApplicationContext(), chordgroup, chord, chordLayoutId(chordgroup));
+                ChordButton chordbutton = createChordButton(activity.getApplicationContext(), screen, chord, chordLayoutId(screen));
                 chordbutton.setId(chord.id);
-                int margin1;
+                int buttonSize;
                 // The main screen sizes buttons from the longer side, other screens from the
                 // shorter one.
-                if (chordgroup.getScreenType() == ScreenType.MAIN) {
-                    margin1 = Utils.scaleByWidth(80.0f, point.x);
+                if (screen.getScreenType() == ScreenType.MAIN) {
+                    buttonSize = Utils.scaleByWidth(80.0f, point.x);
                 } else {
-                    margin1 = Utils.scaleByHeight(80, point.y);
+                    buttonSize = Utils.scaleByHeight(80, point.y);
                 }
                 layoutparams.gravity = Gravity.CENTER;
-                layoutparams.width = margin1;
-                layoutparams.height = margin1;
+                layoutparams.width = buttonSize;
+                layoutparams.height = buttonSize;
                 // Every existing child gets the same LayoutParams object as the new button, so all
                 // buttons in the row share size and margin.
                 for (int i = 0; i < childCount; i++) {
@@ -315,6 +315,6 @@ public class TabletChordController extends PlatformController implements Selecti
     }
 
     final DialogInterface.OnClickListener exitDialogListener = new DialogClickListener(this);
-    final DialogInterface.OnClickListener alternateDialogListener = new MarketRedirectClickListener(this);
+    final DialogInterface.OnClickListener rateDialogListener = new MarketRedirectClickListener(this);
 
 }
