@@ -45,7 +45,7 @@ class ChordSetsListViewAdder implements Runnable {
 		owner.listView.setBackgroundColor(owner.activity.getResources().getColor(android.R.color.transparent));
 		owner.listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// A cache color hint of 0 keeps the transparent background while scrolling.
-		owner.listView.setCacheColorHint(0);
+		owner.listView.setCacheColorHint(Color.TRANSPARENT);
 		owner.listView.setDivider(owner.activity.getResources().getDrawable(R.drawable.listview_separator_horizontal));
 		
 		owner.adapter = new ChordSetAdapter(owner.activity, host, TabletChordController.game.getChordGroups());

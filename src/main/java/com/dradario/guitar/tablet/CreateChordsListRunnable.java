@@ -1,5 +1,6 @@
 package com.dradario.guitar.tablet;
 
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -40,21 +41,21 @@ class CreateChordsListRunnable implements Runnable {
         ListView listview = new ListView(owner.activity, null);
         listview.setId(R.id.chordsListView);
         RelativeLayout relativelayout = owner.activity.getRootLayout();
-        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Horizontal values use the longer side and vertical margins the shorter one; the top
         // margin equals the bottom.
         layoutparams.rightMargin = Utils.scaleByWidth(94.0F, i);
         layoutparams.width = Utils.scaleByWidth(372F, i);
         layoutparams.bottomMargin = Utils.scaleByHeight(15, j);
         layoutparams.topMargin = layoutparams.bottomMargin;
-        // 11 is ALIGN_PARENT_RIGHT and 3 is BELOW.
-        layoutparams.addRule(11);
-        layoutparams.addRule(3, R.id.chordGroupsListView);
+        layoutparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        layoutparams.addRule(RelativeLayout.BELOW, R.id.chordGroupsListView);
         listview.setBackgroundColor(owner.activity.getResources().getColor(android.R.color.transparent));
         // A transparent selector and a zero cache hint keep rows from being filled in while
         // pressed or scrolling.
-        listview.setSelector(new ColorDrawable(0));
-        listview.setCacheColorHint(0);
+        listview.setSelector(new ColorDrawable(Color.TRANSPARENT));
+        listview.setCacheColorHint(Color.TRANSPARENT);
         Drawable drawable = owner.activity.getResources().getDrawable(R.drawable.listview_separator_horizontal);
         listview.setDivider(drawable);
         Vector<Chord> vector = ChordRepository.getInstance().getAllChords();

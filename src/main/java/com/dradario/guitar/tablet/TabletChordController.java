@@ -251,7 +251,9 @@ public class TabletChordController extends PlatformController implements Selecti
         if (viewgroup != null) {
             int childCount = viewgroup.getChildCount();
             if (childCount < 7) {
-                LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.WRAP_CONTENT,
+                        LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Margin is for the row size after the add, e.g. 3 children gives chordMargin(4) =
                 // 14.
                 int margin = chordMargin(childCount + 1);
