@@ -38,10 +38,10 @@ public class FretboardView extends Group {
 	private ArrayList<NeckLabel> activeLabels;
 	private ArrayList<BarreLabel> activeBarres;
 
-	private float startX;
-	private float rowSpacing;
+	private float barreYOffset;
+	private float stringSpacingDivisor;
 
-	ChordsScreen hud;
+	ChordsScreen screen;
 	Chord currentChord;
 
 	private ActorGestureListener gestureListener;
@@ -49,14 +49,14 @@ public class FretboardView extends Group {
 
 	boolean dragging, flinging;
 
-	public FretboardView(ChordsScreen hud, TextureAtlas atlas, BitmapFont labels, BitmapFont fretNumbers) {
+	public FretboardView(ChordsScreen screen, TextureAtlas atlas, BitmapFont labels, BitmapFont fretNumberFont) {
 		this.gestureListener = new NeckGestureListener(this);
 		this.dragListener = new NeckDragListener(this);
-		this.hud = hud;
-		build(atlas, labels, fretNumbers);
+		this.screen = screen;
+		build(atlas, labels, fretNumberFont);
 	}
 
-	private void build(TextureAtlas atlas, BitmapFont labels, BitmapFont fretNumbers) {
+	private void build(TextureAtlas atlas, BitmapFont labels, BitmapFont fretNumberFont) {
 		final boolean IS_GUITAR = ProductConfig.isGuitar();
 
 		setPosition(90, 657);
@@ -80,13 +80,13 @@ public class FretboardView extends Group {
 		activeLabels = new ArrayList<NeckLabel>();
 		activeBarres = new ArrayList<BarreLabel>();
 
-		startX = IS_GUITAR ? 22 : -60;
-		rowSpacing = IS_GUITAR ? 5.3f : 3.1f;
+		barreYOffset = IS_GUITAR ? 22 : -60;
+		stringSpacingDivisor = IS_GUITAR ? 5.3f : 3.1f;
 
-		// Guitar gives -22, otherwise 60; stringY starts barres from the same -startX on guitar.
-		float barreX = -startX;
+		// -22 on guitar, otherwise 60; barreY() starts guitar barres from the same -barreYOffset.
+		float barreY = -barreYOffset;
 
-		float spacing = topNeck.getHeight() / rowSpacing;
+		float spacing = topNeck.getHeight() / stringSpacingDivisor;
 
 		for (int i = 0; i < onLabels.length; i++) {
 			float labelX = 90;
@@ -113,21 +113,21 @@ public class FretboardView extends Group {
 		// barre labels
 		if (IS_GUITAR) {
 			// Slots 0 to 4 hold barres of 2 to 6 strings, matching barreSlot().
-			barreLabels[0] = new BarreLabel(90, barreX, atlas.findRegion("label_barre2"), labels);
-			barreLabels[1] = new BarreLabel(145, barreX, atlas.findRegion("label_barre3"), labels);
-			barreLabels[2] = new BarreLabel(200, barreX, atlas.findRegion("label_barre4"), labels);
+			barreLabels[0] = new BarreLabel(90, barreY, atlas.findRegion("label_barre2"), labels);
+			barreLabels[1] = new BarreLabel(145, barreY, atlas.findRegion("label_barre3"), labels);
+			barreLabels[2] = new BarreLabel(200, barreY, atlas.findRegion("label_barre4"), labels);
 
-			barreLabels[3] = new BarreLabel(255, barreX, atlas.findRegion("label_barre5"), labels);
-			barreLabels[4] = new BarreLabel(310, barreX, atlas.findRegion("label_barre6"), labels);
+			barreLabels[3] = new BarreLabel(255, barreY, atlas.findRegion("label_barre5"), labels);
+			barreLabels[4] = new BarreLabel(310, barreY, atlas.findRegion("label_barre6"), labels);
 
 			// spare two-string barre, used when the first one is already shown
-			barreLabels[5] = new BarreLabel(90, barreX, atlas.findRegion("label_barre2"), labels);
+			barreLabels[5] = new BarreLabel(90, barreY, atlas.findRegion("label_barre2"), labels);
 		} else {
-			barreLabels[0] = new BarreLabel(90, barreX, atlas.findRegion("label_barre2"), labels);
-			barreLabels[1] = new BarreLabel(145, barreX, atlas.findRegion("label_barre3"), labels);
-			barreLabels[2] = new BarreLabel(200, barreX, atlas.findRegion("label_barre4"), labels);
+			barreLabels[0] = new BarreLabel(90, barreY, atlas.findRegion("label_barre2"), labels);
+			barreLabels[1] = new BarreLabel(145, barreY, atlas.findRegion("label_barre3"), labels);
+			barreLabels[2] = new BarreLabel(200, barreY, atlas.findRegion("label_barre4"), labels);
 
-			barreLabels[3] = new BarreLabel(255, barreX, atlas.findRegion("label_barre2"), labels);
+			barreLabels[3] = new BarreLabel(255, barreY, atlas.findRegion("label_barre2"), labels);
 		}
 
 		for (int i = 0; i < barreLabels.length; i++) {
@@ -140,8 +140,8 @@ public class FretboardView extends Group {
 		// removed.
 		this.fretNumbers = new FretNumber[18];
 		for (int i = 0; i < this.fretNumbers.length; i++) {
-			FretNumber number = new FretNumber(this, fretNumbers, ""+(i+1));
-			number.setPosition(fretXWide(i+1, 0), -50);
+			FretNumber number = new FretNumber(this, fretNumberFont, ""+(i+1));
+			number.setPosition(fretNumberX(i+1, 0), -50);
 			number.setVisible(false);
 
 			this.fretNumbers[i] = number;
@@ -204,9 +204,9 @@ public class FretboardView extends Group {
 					if (fret > 0 && fret < 100 && finger > 0) {
 						// iterate on strings to check for barre occurrence
 						for (int k = chordLength - 1; k > label.getString(); k--) {
-							int fretNumber = chord.strings[k].getFret();
+							int otherFret = chord.strings[k].getFret();
 							if (!createBarre && chord.strings[k].getFinger() == finger &&
-									fretNumber < 100 && fretNumber >= fret &&
+									otherFret < 100 && otherFret >= fret &&
 									lastBarreFret != fret) {
 								// a later string held by the same finger at this fret or higher forms a barre
 								createBarre = true;
@@ -231,9 +231,9 @@ public class FretboardView extends Group {
 					// expand barre upper side while the frets stay above the barre fret
 					for (int k = mn; k >= 0; k--) {
 						if (endString < chordLength) {
-							int fretNumber2 = chord.strings[k].getFret();
+							int otherFret = chord.strings[k].getFret();
 
-							if (fretNumber2 > lastBarreFret && fretNumber2 != 0 && fretNumber2 < 100) {
+							if (otherFret > lastBarreFret && otherFret != 0 && otherFret < 100) {
 								barreLength = endString - k + 1;
 								startString = k;
 							} else
@@ -244,9 +244,9 @@ public class FretboardView extends Group {
 					// expand barre lower side while the frets stay above the barre fret
 					for (int k = mx; k < chordLength; k++) {
 						if (endString < chordLength) {
-							int fretNumber2 = chord.strings[k].getFret();
+							int otherFret = chord.strings[k].getFret();
 
-							if (fretNumber2 > lastBarreFret && fretNumber2 > 0 && fretNumber2 < 100) {
+							if (otherFret > lastBarreFret && otherFret > 0 && otherFret < 100) {
 								barreLength = k - startString + 1;
 								endString = k;
 						} else
@@ -348,7 +348,7 @@ public class FretboardView extends Group {
 
 		barre.setText("" + finger);
 
-		barre.setPosition(fretX(fret, offset), stringY(startString, barreLength));
+		barre.setPosition(fretX(fret, offset), barreY(startString, barreLength));
 		barre.setVisible(true);
 
 		barre.setFret(fret);
@@ -495,12 +495,12 @@ public class FretboardView extends Group {
 	 * Guitar example: a two-string barre from string 1 starts at -22 + 3 = -19, then rises (6 - 2
 	 * - 1) = 3 rows of neck height / 5.3.
 	 */
-	private float stringY(int startString, int barreLength) {
+	private float barreY(int startString, int barreLength) {
 		float y;
 		final boolean IS_GUITAR = ProductConfig.isGuitar();
 		final int STRING_COUNT = IS_GUITAR ? 6 : 4;
 		if (IS_GUITAR) {
-			y = -startX;
+			y = -barreYOffset;
 			if (barreLength > 1) {
 				y += 3;
 			}
@@ -512,7 +512,7 @@ public class FretboardView extends Group {
 		}
 
 		if (barreLength < STRING_COUNT) {
-			y += (STRING_COUNT - barreLength - startString) * topNeck.getHeight() / rowSpacing;
+			y += (STRING_COUNT - barreLength - startString) * topNeck.getHeight() / stringSpacingDivisor;
 		}
 		return y;
 	}
@@ -521,7 +521,7 @@ public class FretboardView extends Group {
 	 * Used for fret numbers. On guitar it differs from fretX at frets 11 and 15 to 18 and has no
 	 * -8 shift; otherwise the base is 30 instead of 17.
 	 */
-	private float fretXWide(int fret, float offset) {
+	private float fretNumberX(int fret, float offset) {
 		float drawX = 0;
 		if (ProductConfig.isGuitar()) {
 			switch (fret) {

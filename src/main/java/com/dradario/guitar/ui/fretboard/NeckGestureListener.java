@@ -50,7 +50,7 @@ class NeckGestureListener extends ActorGestureListener {
                 SoundManager.getInstance().scheduleChordSounds(view.currentChord, PlayerSettings.getInstance().getBackgroundType());
 
                 // make play button dissolve
-                Image playButton = view.hud.getPlayButton();
+                Image playButton = view.screen.getPlayButton();
                 playButton.clearActions();
                 playButton.addAction(sequence(alpha(1), alpha(0, 1f)));
             }
