@@ -54,8 +54,8 @@ public class NeckView extends Group {
     
     Chord currentTab;
     
-    private float topOffset;
-    private float rowHeight;
+    private float barreXOffset;
+    private float stringSpacingDivisor;
     
     ChordsScreen screen;
 	boolean dragging;
@@ -111,14 +111,14 @@ public class NeckView extends Group {
         activeLabels = new ArrayList<NeckLabel>();
         activeBarres = new ArrayList<BarreLabel>();
         
-        topOffset = isGuitar ? 24 : 0f;
-        rowHeight = isGuitar ? 12.4f : 8.36f;
+        barreXOffset = isGuitar ? 24 : 0f;
+        stringSpacingDivisor = isGuitar ? 12.4f : 8.36f;
         
         for (int i = 0; i < onLabels.length; i++) {
-            // Strings are spaced topNeck height / rowHeight apart, starting at -18.
-            NeckLabel onLabel = new NeckLabel(-18f + i * (topNeck.getHeight() / rowHeight), getHeight(), atlas.findRegion("label_on"), labelFont);
-            NeckLabel offLabel = new NeckLabel(-18f + i * (topNeck.getHeight() / rowHeight), getHeight() / 2, atlas.findRegion("label_off"), labelFont);
-            NeckLabel crossLabel = new NeckLabel(i * (topNeck.getHeight() / rowHeight) - 18f + 10f, 0, atlas.findRegion("label_cross"), labelFont);
+            // Strings are spaced topNeck height / stringSpacingDivisor apart, starting at -18.
+            NeckLabel onLabel = new NeckLabel(-18f + i * (topNeck.getHeight() / stringSpacingDivisor), getHeight(), atlas.findRegion("label_on"), labelFont);
+            NeckLabel offLabel = new NeckLabel(-18f + i * (topNeck.getHeight() / stringSpacingDivisor), getHeight() / 2, atlas.findRegion("label_off"), labelFont);
+            NeckLabel crossLabel = new NeckLabel(i * (topNeck.getHeight() / stringSpacingDivisor) - 18f + 10f, 0, atlas.findRegion("label_cross"), labelFont);
             addActor(onLabel);
             addActor(offLabel);
             addActor(crossLabel);
@@ -130,23 +130,23 @@ public class NeckView extends Group {
             crossLabels[offset] = crossLabel;
         }
         
-        final float topRow = -topOffset;
+        final float barreX = -barreXOffset;
         final float height = getHeight();
         
         // Slot k holds the barre spanning k + 2 strings. The last slot is a second two-string
         // barre.
         if (isGuitar) {
-            barres[0] = new BarreLabel(topRow, height - 90f, atlas.findRegion("label_barre2"), labelFont);
-            barres[1] = new BarreLabel(topRow, height - 145f, atlas.findRegion("label_barre3"), labelFont);
-            barres[2] = new BarreLabel(topRow, height - 200f, atlas.findRegion("label_barre4"), labelFont);
-            barres[3] = new BarreLabel(topRow, height - 255f, atlas.findRegion("label_barre5"), labelFont);
-            barres[4] = new BarreLabel(topRow, height - 310f, atlas.findRegion("label_barre6"), labelFont);
-            barres[5] = new BarreLabel(topRow, height - 90f, atlas.findRegion("label_barre2"), labelFont);
+            barres[0] = new BarreLabel(barreX, height - 90f, atlas.findRegion("label_barre2"), labelFont);
+            barres[1] = new BarreLabel(barreX, height - 145f, atlas.findRegion("label_barre3"), labelFont);
+            barres[2] = new BarreLabel(barreX, height - 200f, atlas.findRegion("label_barre4"), labelFont);
+            barres[3] = new BarreLabel(barreX, height - 255f, atlas.findRegion("label_barre5"), labelFont);
+            barres[4] = new BarreLabel(barreX, height - 310f, atlas.findRegion("label_barre6"), labelFont);
+            barres[5] = new BarreLabel(barreX, height - 90f, atlas.findRegion("label_barre2"), labelFont);
         } else {
-            barres[0] = new BarreLabel(topRow, height - 90f, atlas.findRegion("label_barre2"), labelFont);
-            barres[1] = new BarreLabel(topRow, height - 145f, atlas.findRegion("label_barre3"), labelFont);
-            barres[2] = new BarreLabel(topRow, height - 200f, atlas.findRegion("label_barre4"), labelFont);
-            barres[3] = new BarreLabel(topRow, height - 255f, atlas.findRegion("label_barre2"), labelFont);
+            barres[0] = new BarreLabel(barreX, height - 90f, atlas.findRegion("label_barre2"), labelFont);
+            barres[1] = new BarreLabel(barreX, height - 145f, atlas.findRegion("label_barre3"), labelFont);
+            barres[2] = new BarreLabel(barreX, height - 200f, atlas.findRegion("label_barre4"), labelFont);
+            barres[3] = new BarreLabel(barreX, height - 255f, atlas.findRegion("label_barre2"), labelFont);
         }
         
         for (int i = 0; i < barres.length; i++) {
@@ -158,7 +158,7 @@ public class NeckView extends Group {
         Color color = new Color(0.7254902f, 0.68235296f, 0.61960787f, 1);
         for (int i = 0; i < fretLabels.length; i++) {
         	FretNumberLabel label = new FretNumberLabel(this, String.valueOf(i+1), new LabelStyle(fretNumberFont, color));
-        	label.setPosition(-55, fretNumberYForHeight(i+1, 0));
+        	label.setPosition(-55, fretNumberY(i+1, 0));
         	fretLabels[i] = label;
         	addActor(label);
         }
@@ -218,7 +218,7 @@ public class NeckView extends Group {
     	for (int i = 0; i < length; i++) {
     		str = strings[i];
     		placeLabel(i, str.getFret(), str.getFinger());
-    		highlightFret(str.getFret());
+    		showFretNumber(str.getFret());
     	}
     	
     	int string = 0;
@@ -302,17 +302,17 @@ public class NeckView extends Group {
         }
     	
     	// The highest fret among visible "on" labels. "Off" labels and barres are not counted.
-    	final int highestRow = (int) highestLabelY();
+    	final int highestFret = (int) highestFret();
     	
         float toY = -460f;
         
         // Example: highest fret 7 gives -460 + 350 = -110.
-        if (highestRow > 5)
-            toY += (highestRow * 50);
+        if (highestFret > 5)
+            toY += (highestFret * 50);
         
         // Example: a 4-string chord topping out at fret 3 gives -585, which the clamp raises to
         // -460.
-        if (!(ProductConfig.isGuitar()) && highestRow <= 8)
+        if (!(ProductConfig.isGuitar()) && highestFret <= 8)
         	toY -= 125f;
         
         // The scroll range -460..245 matches the clamp used when a drag or fling ends.
@@ -323,18 +323,18 @@ public class NeckView extends Group {
      * Only 18 fret labels exist, so fretted positions must map to 1–18 once the 100 offset is
      * removed.
      */
-    private void highlightFret(int index) {
-    	switch (index) {
+    private void showFretNumber(int fret) {
+    	switch (fret) {
     	case -1:
     	case 0:
     		return;
     	}
     	
-    	if (index > 100) {
-    		index -= 100;
+    	if (fret > 100) {
+    		fret -= 100;
     	}
     	
-    	fretLabels[index - 1].setVisible(true);
+    	fretLabels[fret - 1].setVisible(true);
 	}
 
 	/**
@@ -349,7 +349,7 @@ public class NeckView extends Group {
     		label.setPosition(label.getX(), getHeight() - 25f);
     	} else if (fret > 0 && fret < 100) {
     		label = onLabels[stringIndex];
-    		float y = labelYForRow(fret);
+    		float y = fretY(fret);
     		// A finger of -1 leaves whatever text the label already has.
     		if (finger != -1) {
     			label.setText(String.valueOf(finger));
@@ -358,7 +358,7 @@ public class NeckView extends Group {
     		label.setPosition(label.getX(), y);
         } else if (fret > 100) {
         	label = offLabels[stringIndex];
-        	float y = labelYForRow(fret - 100);
+        	float y = fretY(fret - 100);
         	if (finger != -1) {
         		label.setText(String.valueOf(finger));
         	}
@@ -386,8 +386,7 @@ public class NeckView extends Group {
         }
         
         label.setText(String.valueOf(finger));
-        // The fretNumberY value is used as the x coordinate here.
-        label.setPosition(fretNumberY(string, barre), labelYForRow(fret));
+        label.setPosition(barreX(string, barre), fretY(fret));
         label.setVisible(true);
         label.setFret(fret);
         
@@ -421,7 +420,7 @@ public class NeckView extends Group {
     /**
      * Returns 0 when no "on" label is visible.
      */
-    private float highestLabelY() {
+    private float highestFret() {
         List<Float> fret = new ArrayList<Float>();
 
         for (int i = 0; i < onLabels.length; i++) {
@@ -433,16 +432,16 @@ public class NeckView extends Group {
     }
     
     /**
-     * Guitar frets narrow up the neck, so each fret has its own offset. Fret 1 gives 1192 - 30 -
-     * 40 = 1122. Other frets are spaced evenly: 1192 - 85 + 17 = 1124 for fret 1.
+     * Guitar frets narrow up the neck, so each fret has its own offset. On guitar fret 1 gives
+     * 1192 - 30 - 40 = 1122. The other product spaces frets evenly: 1192 - 85 + 17 = 1124.
      */
-    private float labelYForRow(int row) {
+    private float fretY(int fret) {
     	float y;
     	
     	if( ProductConfig.isGuitar()) {
     		float offset = 0f;
     		
-        	switch (row) {
+        	switch (fret) {
             case 1:
                 offset = 30f;
                 break;
@@ -500,22 +499,22 @@ public class NeckView extends Group {
             }
         	y = getHeight() - offset - 40f;
         } else {
-        	y = getHeight() - (row * 85) + 17;
+        	y = getHeight() - (fret * 85) + 17;
         }
     	
     	return y;
 	}
 
 	/**
-	 * Puts the barre at the x of string + barre - 1, the highest-indexed string it covers,
+	 * Puts the barre at the x of startString + barreLength - 1, the last string it covers,
 	 * matching the reversed label order.
 	 */
-	private float fretNumberY(int string, int barre) {
+	private float barreX(int startString, int barreLength) {
     	final boolean isGuitar = ProductConfig.isGuitar();
         final int numStrings = isGuitar ? 6 : 4;
-        float offset = -topOffset;
+        float offset = -barreXOffset;
         
-        if (barre > 1) {
+        if (barreLength > 1) {
         	if (isGuitar) {
         		offset += 3.0f;
         	} else {
@@ -524,23 +523,23 @@ public class NeckView extends Group {
         }
 
         // A barre over all strings sits at the base offset alone.
-        if (barre < numStrings)
-            return ((numStrings - barre) - string) * topNeck.getHeight() / rowHeight + offset;
+        if (barreLength < numStrings)
+            return ((numStrings - barreLength) - startString) * topNeck.getHeight() / stringSpacingDivisor + offset;
         else
             return offset;
     }
     
     /**
-     * Uses its own table, which differs from labelYForRow at frets 11 and 15–18 and in the final
+     * Uses its own table, which differs from fretY at frets 11 and 15–18 and in the final
      * constant. Fret 1 on guitar gives 1130.
      */
-    private float fretNumberYForHeight(int row, float height) {
+    private float fretNumberY(int fret, float height) {
         float y;
         
         if (ProductConfig.isGuitar()) {
         	float offset = 0f;
         	
-        	switch (row) {
+        	switch (fret) {
             case 1:
                 offset = 30f;
                 break;
@@ -598,7 +597,7 @@ public class NeckView extends Group {
             }
         	y = getHeight() - offset - 32f;
         } else {
-        	y = getHeight() - (row * 85) + 15;
+        	y = getHeight() - (fret * 85) + 15;
         }
         
         return y;
