@@ -19,7 +19,7 @@ public class Highlight extends Actor {
 	private boolean active;
 
 	private int position;
-	private int soundId;
+	private int vibrationType;
 	private float scale;
 	private float x, y;
 	private String sound;
@@ -29,7 +29,7 @@ public class Highlight extends Actor {
 	public Highlight(GuitarGame game, int position, TextureRegion textureRegion, String sound, float x, float y) {
 		this.game = game;
 		this.sound = sound;
-		// Stored one-based; scale, sound id and timings below are all derived from this value,
+		// Stored one-based; scale, vibration type and timings are all derived from this value,
 		// e.g. position 0 becomes 1.
 		this.position = position + 1;
 		this.primaryImage = new Image(textureRegion);
@@ -43,7 +43,7 @@ public class Highlight extends Actor {
 
 		// Must run after this.position is set: buildTimings reads the field, not its parameter.
 		this.scale = scaleFor(this.position);
-		this.soundId = soundIdFor(this.position);
+		this.vibrationType = vibrationTypeFor(this.position);
 		this.timings = buildTimings(this.position);
 
 		// Outside debug the images are stretched to height 1136 and pivot horizontally; in debug
@@ -99,8 +99,8 @@ public class Highlight extends Actor {
 	public void play() {
 		// A disabled highlight (empty sound) plays nothing and does not animate.
 		if (active) {
-			playChord();
-			playSoundEffect();
+			playSound();
+			vibrate();
 
 			// Clearing first makes a repeated play restart the animation instead of stacking
 			// actions.
@@ -114,7 +114,7 @@ public class Highlight extends Actor {
 		secondaryImage.clearActions();
 	}
 
-	private void playChord() {
+	private void playSound() {
 		game.getSoundManager().playForTheme(sound, game.getSettings().getBackgroundType());
 	}
 
@@ -148,7 +148,7 @@ public class Highlight extends Actor {
 		));
 	}
 
-	private int soundIdFor(int position) {
+	private int vibrationTypeFor(int position) {
 		// Positions above 4 use 81, all others 82.
 		return position > 4 ? 81 : 82;
 	}
@@ -171,9 +171,9 @@ public class Highlight extends Actor {
 		return timings;
 	}
 
-	private void playSoundEffect() {
+	private void vibrate() {
 		if (game.getSettings().isVibroEnabled()) {
-			game.getPlatform().vibrate(soundId, timings);
+			game.getPlatform().vibrate(vibrationType, timings);
 		}
 	}
 
