@@ -26,11 +26,11 @@ import java.util.Vector;
  */
 public class SoloScreen extends BaseScreen {
 
-    private Image background4;
+    private Image backgroundImage;
 
     private NeckRowLayout[] stringLanes;
 
-    private Vector<ChordSlots> chords;
+    private Vector<ChordSlots> stringNotes;
 
     private SoloTouchSlot[] touchSlots;
     /**
@@ -65,15 +65,15 @@ public class SoloScreen extends BaseScreen {
                 isMain ? "gfx/tablet/solo/main_bg.etc1" : "gfx/tablet/solo/black_bg.etc1"
         );
         assetLoader.register(backgroundTexture);
-        background4 = new Image(backgroundTexture);
+        backgroundImage = new Image(backgroundTexture);
         // One lane per string: 6 when isGuitar, otherwise 4. The string list must have at least
         // that many entries.
         stringLanes = new NeckRowLayout[guitar ? 6 : 4];
-        chords = ChordRepository.getInstance().getGuitarStrings();
+        stringNotes = ChordRepository.getInstance().getGuitarStrings();
 
         for (int i = 0; i < stringLanes.length; i++) {
             stringLanes[i] = new NeckRowLayout(this, getAtlas());
-            stringLanes[i].setChordSlots(chords.get(i));
+            stringLanes[i].setChordSlots(stringNotes.get(i));
         }
 
         // 20 slots, indexed by pointer id, for pointers 0 to 19.
@@ -96,7 +96,7 @@ public class SoloScreen extends BaseScreen {
 
     @Override
     protected void addActors() {
-        getStage().addActor(background4);
+        getStage().addActor(backgroundImage);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class SoloScreen extends BaseScreen {
                 openScreen(new MainScreen(getGame()));
                 break;
             // Key code that switches directly to the main screen
-            case 145:
+            case Input.Keys.NUMPAD_1:
                 openScreen(new MainScreen(getGame()));
                 break;
 
@@ -154,9 +154,8 @@ public class SoloScreen extends BaseScreen {
         boolean guitar = ProductConfig.isGuitar();
         Vector2 touch = Utils.unprojectToWorld(getGame().getCamera(), screenX, screenY);
         float touchX = touch.x;
-        // fretAtY returns the string index and stringAtX the fret; the names stay as they are.
-        int string = fretAtY(touch.y, guitar);
-        int fret = stringAtX(touchX, guitar);
+        int string = stringAtY(touch.y, guitar);
+        int fret = fretAtX(touchX, guitar);
 
         stringLanes[string].releaseFret(fret);
 
@@ -180,8 +179,8 @@ public class SoloScreen extends BaseScreen {
 
             // Touches at or below y=440 miss the neck and do nothing.
             if (touchY > 440) {
-                final int string = fretAtY(touchY, guitar);
-                final int fret = stringAtX(touchX, guitar);
+                final int string = stringAtY(touchY, guitar);
+                final int fret = fretAtX(touchX, guitar);
                 // Fret 0 is a touch left of the neck. It counts as a base note only while more
                 // than one pointer is down.
                 isBase = fret == 0 && touchCount > 1;
@@ -229,7 +228,7 @@ public class SoloScreen extends BaseScreen {
      * Guitar: 60-unit bands from y=440 up, with index 0 at the top (y > 740). Otherwise, 90-unit
      * bands over the same range. Anything at or below 440 falls back to 0.
      */
-    private int fretAtY(float touchY, boolean guitar) {
+    private int stringAtY(float touchY, boolean guitar) {
         int string = 0;
 
         if (guitar) {
@@ -265,22 +264,22 @@ public class SoloScreen extends BaseScreen {
      * Maps x to a fret from 11 near the left edge down to 1. Nothing to the left of the start
      * gives 0.
      */
-    private int stringAtX(float touchX, boolean guitar) {
-        int x = guitar ? 220 : 276;
-        int end = guitar ? 948 : 888;
-        int string = 0;
+    private int fretAtX(float touchX, boolean guitar) {
+        int neckLeft = guitar ? 220 : 276;
+        int neckWidth = guitar ? 948 : 888;
+        int fret = 0;
 
-        if (touchX > x) {
+        if (touchX > neckLeft) {
             // Past the right edge the value is pinned to 1.
             if (touchX > (guitar ? 1168 : 1165)) {
-                string = 1;
+                fret = 1;
             } else {
                 // Example for guitar: touchX=584 gives (584-220)/948*10 = 3.84, cut to 3, so the
                 // fret is 11-3 = 8.
-                string = 11 - (int) ((touchX - x) / end * 10);
+                fret = 11 - (int) ((touchX - neckLeft) / neckWidth * 10);
             }
         }
 
-        return string;
+        return fret;
     }
 }
