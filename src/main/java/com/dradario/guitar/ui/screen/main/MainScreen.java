@@ -156,8 +156,8 @@ public class MainScreen extends BaseScreen implements StateListener, PresetListe
 
 	private Highlight createRow(int rowIndex, String sound, float x, float y,
 			boolean guitar) {
-		// Row index is 1-based here. Guitar rows use regions chord1–chord6; other rows all use
-		// chord1 or chord2 by background type.
+		// backgroundIndex is rowIndex + 1, so guitar rows use regions chord1–chord6; other rows
+		// all use chord1 or chord2 by background type.
 		final int backgroundIndex = rowIndex + 1;
 		int bgId;
 		if (guitar) {
@@ -200,19 +200,19 @@ public class MainScreen extends BaseScreen implements StateListener, PresetListe
 			getController().showCloseAppDialog();
 			result = true;
 			break;
-		case 146: // numpad 2
+		case Keys.NUMPAD_2:
 			openScreen(new ChordsScreen(getGame()));
 			result = true;
 			break;
-		case 148: // numpad 4
+		case Keys.NUMPAD_4:
 			openScreen(new SoloScreen(getGame()));
 			result = true;
 			break;
-		case 149: // numpad 5
+		case Keys.NUMPAD_5:
 			openScreen(new MoreAppsScreen(getGame()));
 			result = true;
 			break;
-		case 150: // numpad 6
+		case Keys.NUMPAD_6:
 			openScreen(new SkinScreen(getGame()));
 			result = true;
 			break;
@@ -268,10 +268,10 @@ public class MainScreen extends BaseScreen implements StateListener, PresetListe
 				if (row != null) {
 					// Plays only when the pointer enters a new row, so dragging within one row
 					// does not retrigger it.
-					if (!(slot.pressed && slot.matchesRow(row.getPosition()))) {
+					if (!(slot.pressed && slot.matchesPosition(row.getPosition()))) {
 						row.play();
 						slot.pressed = true;
-						slot.rowIndex = row.getPosition();
+						slot.rowPosition = row.getPosition();
 					}
 					result = true;
 				}

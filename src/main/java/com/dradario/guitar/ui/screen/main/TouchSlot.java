@@ -1,7 +1,7 @@
 package com.dradario.guitar.ui.screen.main;
 
 /**
- * Per-pointer touch state; rowIndex -1 with pressed false means idle.
+ * Per-pointer touch state; rowPosition -1 with pressed false means idle.
  */
 class TouchSlot {
 	
@@ -9,16 +9,16 @@ class TouchSlot {
 	
 	TouchSlot(MainScreen screen) {
 		this.screen = screen;
-		this.rowIndex = -1;
+		this.rowPosition = -1;
 		this.pressed = false;
 	}
-	public int rowIndex;
+	public int rowPosition;
 	public boolean pressed;
 	public void reset() {
-		rowIndex = -1;
+		rowPosition = -1;
 		pressed = false;		
 	}
-	public boolean matchesRow(int rowIndex) {
-		return this.rowIndex == rowIndex;
+	public boolean matchesPosition(int position) {
+		return rowPosition == position;
 	}
 }
