@@ -40,7 +40,7 @@ import com.dradario.guitar.ui.screen.base.SetListener;
  */
 public class ChordsScreen extends PanelScreen implements PresetListener, SetListener {
 
-	private StringSelector groupLabel;
+	private StringSelector rootSelector;
 	
 	// add and delete buttons
 	
@@ -84,7 +84,7 @@ public class ChordsScreen extends PanelScreen implements PresetListener, SetList
         backgroundImage = new Image(bgTexture);
 		backgroundImage.setFillParent(true);
 		
-		groupLabel = new StringSelector(game, 
+		rootSelector = new StringSelector(game, 
 				ChordRepository.NOTE_NAMES,
 				atlas.findRegion("group_label"), 
 				loader.getFont("fonts/ubuntu_32_all_dist.fnt"),  
@@ -187,13 +187,11 @@ public class ChordsScreen extends PanelScreen implements PresetListener, SetList
 		stage.addActor( addButton );
 		stage.addActor( deleteButton );
 		stage.addActor( modeSwitch );
-		stage.addActor( groupLabel );
+		stage.addActor( rootSelector );
 		stage.addActor( nameLabel );
 		
-		GuitarGame game = getGame();
-		
 		// Runs after the actors are on the stage.
-		game.getPlatform().selectSet(0);
+		getController().selectSet(0);
 	}
 
 	@Override
@@ -318,8 +316,8 @@ public class ChordsScreen extends PanelScreen implements PresetListener, SetList
 	
 	public void setSelectedIndex(int index) {
 		// The null check allows calls before initStage has built the selector.
-		if (groupLabel != null) {
-			groupLabel.select(index);
+		if (rootSelector != null) {
+			rootSelector.select(index);
 		}
 	}
 
@@ -328,7 +326,7 @@ public class ChordsScreen extends PanelScreen implements PresetListener, SetList
 		// Handled keys return true; others fall to the base keyDown, which returns false.
 		boolean result = true;
 		switch ( keycode ) {
-		case 145: // numpad 1
+		case Keys.NUMPAD_1:
 			openScreen( new MainScreen( getGame() ) );
 			break;
 		case Keys.BACK:
