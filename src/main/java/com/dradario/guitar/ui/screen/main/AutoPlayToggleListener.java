@@ -19,7 +19,7 @@ class AutoPlayToggleListener implements ModeListener {
         settings.setAnimEnabled(!settings.isAnimEnabled());
         if (settings.isAnimEnabled()) {
             // Shake the button up and down, then put it back in place
-            skinScreen.autoPlayButton.addAction(Actions.sequence(Actions.repeat(3, Actions.sequence(
+            skinScreen.animButton.addAction(Actions.sequence(Actions.repeat(3, Actions.sequence(
                     Actions.moveTo(25, 682 + 3, .05f), Actions.moveTo(25, 682 - 3, .05f)
             )), Actions.moveTo(25, 682)));
 

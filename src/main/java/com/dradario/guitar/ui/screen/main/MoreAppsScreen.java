@@ -18,7 +18,7 @@ import com.dradario.guitar.ui.screen.base.ScreenType;
  * only decorate it.
  */
 public class MoreAppsScreen extends BaseScreen {
-	private Image background3;
+	private Image backgroundImage;
 	private Image[] promoIcons;
 
 	public MoreAppsScreen(GuitarGame game) {
@@ -41,19 +41,19 @@ public class MoreAppsScreen extends BaseScreen {
 	@Override
 	protected void initStage() {
 		AssetLoader assetLoader = getResources();
-        Texture ntBg3 = Utils.loadEtc1Texture("gfx/tablet/more/more.etc1");
+        Texture bgTexture = Utils.loadEtc1Texture("gfx/tablet/more/more.etc1");
         Texture promoIconTexture = new Texture(Gdx.files.internal("gfx/tablet/more/free_label.png"));
 
         // Both textures are registered with the asset loader; the three label images below share
         // the one label texture.
-        assetLoader.register(ntBg3);
+        assetLoader.register(bgTexture);
         assetLoader.register(promoIconTexture);
 
-        background3 = new Image(ntBg3);
-        background3.setFillParent(true);
+        backgroundImage = new Image(bgTexture);
+        backgroundImage.setFillParent(true);
         // Where a touch lands horizontally decides which store page opens; see
         // MoreAppsTouchListener.
-        background3.addListener(new MoreAppsTouchListener(this, getController(), ProductConfig.isGuitar()));
+        backgroundImage.addListener(new MoreAppsTouchListener(this, getController(), ProductConfig.isGuitar()));
 
         promoIcons = new Image[3];
         for (int i = 0; i < promoIcons.length; i++) {
@@ -79,7 +79,7 @@ public class MoreAppsScreen extends BaseScreen {
 	protected void addActors() {
         // The background goes in first so the labels draw on top of it.
         Stage stage = getStage();
-        stage.addActor(background3);
+        stage.addActor(backgroundImage);
         for (int i = 0; i < promoIcons.length; i++) {
             stage.addActor(promoIcons[i]);
         }
@@ -110,16 +110,16 @@ public class MoreAppsScreen extends BaseScreen {
                 break;
 
             // Key codes that switch directly between screens
-            case 145:
+            case Input.Keys.NUMPAD_1:
                 openScreen(new MainScreen(getGame()));
                 break;
-            case 147:
+            case Input.Keys.NUMPAD_3:
                 openScreen(new ChordsScreen(getGame()));
                 break;
-            case 148:
+            case Input.Keys.NUMPAD_4:
                 openScreen(new SoloScreen(getGame()));
                 break;
-            case 149:
+            case Input.Keys.NUMPAD_5:
                 openScreen(new MoreAppsScreen(getGame()));
                 break;
 

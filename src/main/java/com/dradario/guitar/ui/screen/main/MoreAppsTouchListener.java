@@ -12,22 +12,21 @@ import com.dradario.guitar.Navigator;
 class MoreAppsTouchListener extends InputListener {
     final MoreAppsScreen screen;
     private Navigator navigator;
-    private boolean ukulele;
+    private boolean guitar;
 
     public MoreAppsTouchListener(
             final MoreAppsScreen aScreen,
-            Navigator controller,
+            Navigator navigator,
             boolean guitar
     ) {
         screen = aScreen;
-        navigator = controller;
-        ukulele = guitar;
+        this.navigator = navigator;
+        this.guitar = guitar;
     }
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        String url = storeUrlFor(x, isUkulele());
-        openStore(url);
+        openStore(storeUrlFor(x, isGuitar()));
 
         // Always consumes the touch, so nothing behind the background reacts.
         return true;
@@ -40,13 +39,13 @@ class MoreAppsTouchListener extends InputListener {
     }
 
     // The screen is split into three horizontal zones, one per promoted app
-    private String storeUrlFor(float x, boolean isUkulele) {
+    private String storeUrlFor(float x, boolean guitar) {
         // Thresholds are fractions of the screen width: below 0.33 is the left zone, below 0.66
         // the middle, anything else the right. The middle zone depends on the flag.
         return (x < GuitarGame.screenWidth * 0.33f) ?
             "market://details?id=com.example.drumsapp" :
                 (x < GuitarGame.screenWidth * 0.66f) ?
-                    isUkulele ? "market://details?id=com.example.ukuleleapp" :
+                    guitar ? "market://details?id=com.example.ukuleleapp" :
                         "market://details?id=com.example.guitarapp"
                 : "market://details?id=com.example.tunerapp";
     }
@@ -63,7 +62,7 @@ class MoreAppsTouchListener extends InputListener {
         return navigator;
     }
 
-    private boolean isUkulele() {
-        return ukulele;
+    private boolean isGuitar() {
+        return guitar;
     }
 }

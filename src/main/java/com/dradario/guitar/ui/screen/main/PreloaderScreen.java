@@ -65,8 +65,8 @@ public class PreloaderScreen extends BaseScreen {
         getStage().addActor(getBackground());
         getStage().addActor(loadingBar);
 
-        // These loads run before onStart, so the chord list and sounds are in place by the time
-        // callbacks fire.
+        // These loads run in show, before the first render, so the chord list and sounds are in
+        // place before the main screen is built.
         chordRepository.loadGuitarStrings();
         chordRepository.loadNoteSounds();
         chordRepository.loadSavedSets();
@@ -94,8 +94,8 @@ public class PreloaderScreen extends BaseScreen {
                 progress = Interpolation.linear.apply(progress, manager.getProgress(), 0.05f);
                 loadingBar.setProgress(progress);
 
-                // After the smoothed value passes 0.3 (0.5 when isGuitar), onProgress fires on
-                // every frame, not once.
+                // After the smoothed value passes 0.3 (0.5 when isGuitar), playIntro is called on
+                // every frame; it plays the intro only once.
                 if (progress > 0.3) {
                     if (ProductConfig.isGuitar()) {
                         if (progress > 0.5) {

@@ -17,14 +17,14 @@ import com.dradario.guitar.ui.screen.base.BaseScreen;
 import com.dradario.guitar.ui.screen.base.ScreenType;
 
 /**
- * Settings screen: main or black background, auto-play, and vibration (only when the device
+ * Settings screen: main or black background, animation, and vibration (only when the device
  * supports it).
  */
 public class SkinScreen extends BaseScreen {
 
     ToggleImage mainModeButton;
     ToggleImage blackModeButton;
-    ToggleImage autoPlayButton;
+    ToggleImage animButton;
     private ToggleImage vibroButton;
 
     public SkinScreen(GuitarGame game) {
@@ -59,7 +59,7 @@ public class SkinScreen extends BaseScreen {
 
         // The starting toggle states come from the saved settings, and the listeners change those
         // settings directly.
-        autoPlayButton = new ToggleImage(25, 682, getAtlas().findRegion("button_anim_on"), getAtlas().findRegion("button_anim_off"),
+        animButton = new ToggleImage(25, 682, getAtlas().findRegion("button_anim_on"), getAtlas().findRegion("button_anim_off"),
                 settings.isAnimEnabled(), new AutoPlayToggleListener(this, settings));
         // Always created, but only put on stage when vibration is supported; see addActors.
         vibroButton = new ToggleImage(1047, 682, getAtlas().findRegion("button_vibro_on"), getAtlas().findRegion("button_vibro_off"),
@@ -97,7 +97,7 @@ public class SkinScreen extends BaseScreen {
         Stage stage = getStage();
         stage.addActor(mainModeButton);
         stage.addActor(blackModeButton);
-        stage.addActor(autoPlayButton);
+        stage.addActor(animButton);
 
         // Without vibration support the vibro toggle is never shown, so its listener cannot fire.
         if (getGame().getSettings().isVibroSupported()) {
@@ -139,19 +139,19 @@ public class SkinScreen extends BaseScreen {
                 openScreen(new MainScreen(getGame()));
                 break;
             // Key codes that switch directly between screens
-            case 145:
+            case Input.Keys.NUMPAD_1:
                 openScreen(new MainScreen(getGame()));
                 break;
-            case 147:
+            case Input.Keys.NUMPAD_3:
                 openScreen(new ChordsScreen(getGame()));
                 break;
-            case 148:
+            case Input.Keys.NUMPAD_4:
                 openScreen(new SoloScreen(getGame()));
                 break;
-            case 149:
+            case Input.Keys.NUMPAD_5:
                 openScreen(new MoreAppsScreen(getGame()));
                 break;
-            case 150:
+            case Input.Keys.NUMPAD_6:
                 openScreen(new SkinScreen(getGame()));
                 break;
             default:
