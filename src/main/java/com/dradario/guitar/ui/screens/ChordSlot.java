@@ -1,26 +1,26 @@
 package com.dradario.guitar.ui.screens;
 
 /**
- * Touch state for one pointer; chordIndex -1 with held false means idle.
+ * Touch state for one pointer; stringPosition -1 with held false means idle.
  */
 class ChordSlot {
 
     final MainScreen screen;
-    public int chordIndex;
+    public int stringPosition;
     public boolean held;
 
     ChordSlot(MainScreen screen) {
         this.screen = screen;
-        chordIndex = -1;
+        stringPosition = -1;
         held = false;
     }
 
     public void reset() {
-        chordIndex = -1;
+        stringPosition = -1;
         held = false;
     }
 
-    public boolean matchesChord(int position) {
-        return chordIndex == position;
+    public boolean matchesString(int position) {
+        return stringPosition == position;
     }
 }

@@ -26,13 +26,13 @@ import com.dradario.guitar.ui.screen.base.ScreenType;
 
 /**
  * Chord browsing screen with a chord deck and a fretboard for the selected chord. It shows an add
- * or a delete button depending on whether the game's purchases contain that chord.
+ * or a delete button depending on whether the current chord list contains that chord.
  */
 public class ChordsScreen extends PanelScreen implements PresetListener {
     Button addButton;
     Button deleteButton;
-    private Image background2;
-    private Image backgroundOverlay;
+    private Image topBackground;
+    private Image bottomBackground;
     private Image label;
     private Image playButton;
     private FretboardView chordPanel;
@@ -62,12 +62,12 @@ public class ChordsScreen extends PanelScreen implements PresetListener {
 
         setAtlas(resources.getAtlas("gfx/chords/chords.pack"));
 
-        // Ukulele builds keep these margins; every other product overwrites them below.
-        float infoMargin = Utils.remainingHeight(834, 566);
-        float deckMargin = Utils.remainingHeight(950, 566);
+        // Ukulele builds keep these deck positions; every other product overwrites them below.
+        float deckOpenY = Utils.remainingHeight(834, 566);
+        float deckClosedY = Utils.remainingHeight(950, 566);
         if (!ProductConfig.isUkulele()) {
-            infoMargin = Utils.remainingHeight(920, 566);
-            deckMargin = Utils.remainingHeight(1045, 566);
+            deckOpenY = Utils.remainingHeight(920, 566);
+            deckClosedY = Utils.remainingHeight(1045, 566);
         }
 
         final boolean guitar = ProductConfig.isGuitar();
@@ -76,7 +76,8 @@ public class ChordsScreen extends PanelScreen implements PresetListener {
         final boolean isMainSkin = getGame().getSettings().getBackgroundType() == BackgroundType.MAIN;
         final String assetsPrefix = isMainSkin ? "main_" : "black_";
 
-        panel = new ChordDeck(this, getAtlas().findRegion(assetsPrefix + "deck"), deckMargin, infoMargin);
+        panel = new ChordDeck(this, getAtlas().findRegion(assetsPrefix + "deck"),
+                deckClosedY, deckOpenY);
 
         // Only guitar builds use a skin-specific second background; others always load the
         // unprefixed bg2.
@@ -88,8 +89,8 @@ public class ChordsScreen extends PanelScreen implements PresetListener {
         resources.register(bg);
         resources.register(bg2);
 
-        background2 = new Image(bg);
-        backgroundOverlay = new Image(bg2);
+        topBackground = new Image(bg);
+        bottomBackground = new Image(bg2);
         label = new Image(getAtlas().findRegion("label"));
         playButton = new Image(getAtlas().findRegion("button_play"));
         chordPanel = new FretboardView(this,
@@ -108,13 +109,13 @@ public class ChordsScreen extends PanelScreen implements PresetListener {
         deleteButton.addListener(new DeleteChordClickListener(this));
 
         final int playButtonY = guitar ? 723 : 700;
-        final int greyBackgroundY = ProductConfig.isGuitar() ? 559 : 570;
-        final float chordPanelX = guitar ? 0 : 10;
+        final int labelY = ProductConfig.isGuitar() ? 559 : 570;
+        final float panelX = guitar ? 0 : 10;
 
-        // Stacks background2 directly above the overlay, at the overlay's height.
-        background2.setPosition(0, backgroundOverlay.getHeight());
-        label.setPosition(-1, greyBackgroundY);
-        panel.setX(chordPanelX);
+        // Stacks the top background directly above the bottom one, at the bottom one's height.
+        topBackground.setPosition(0, bottomBackground.getHeight());
+        label.setPosition(-1, labelY);
+        panel.setX(panelX);
         playButton.setPosition(262, playButtonY);
 
         // The play button starts fully transparent and ignores touches. It is exposed through
@@ -162,8 +163,8 @@ public class ChordsScreen extends PanelScreen implements PresetListener {
         // Actors draw in the order added, so the buttons added last sit on top of the backgrounds
         // and the deck.
         final Stage stage = getStage();
-        stage.addActor(backgroundOverlay);
-        stage.addActor(background2);
+        stage.addActor(bottomBackground);
+        stage.addActor(topBackground);
         stage.addActor(panel);
         stage.addActor(chordPanel);
         stage.addActor(label);
@@ -222,9 +223,8 @@ public class ChordsScreen extends PanelScreen implements PresetListener {
             showChord(selectedChord);
             game.getPlatform().updateChordLabel(this, selectedChord);
 
-            // Chords already in the purchases list get the delete button, others the add button.
-            final boolean unpacked = game.getChordRepository().containsChord(selectedChord, game.getChordList());
-            if (!unpacked) {
+            // Chords already in the chord list get the delete button, others the add button.
+            if (!game.getChordRepository().containsChord(selectedChord, game.getChordList())) {
                 showAddButton();
             } else {
                 showDeleteButton();

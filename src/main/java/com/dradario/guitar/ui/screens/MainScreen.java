@@ -29,12 +29,12 @@ import com.dradario.guitar.ui.screen.base.ScreenType;
  */
 public class MainScreen extends PanelScreen implements StateListener, PresetListener {
 
-    private Highlight[] chords;
+    private Highlight[] strings;
     private Image topBackground;
     private Image bottomBackground;
     private Popup helpDialog;
 
-    private int chordSpacing = 0;
+    private int stringSpacing = 0;
     private ChordSlot[] slots;
 
     public MainScreen(GuitarGame game) {
@@ -87,7 +87,7 @@ public class MainScreen extends PanelScreen implements StateListener, PresetList
         // Guitar has 6 strings, other products 4; the default chord must carry at least that many
         // string sounds for the loop below.
         final int numStrings = isGuitarProduct ? 6 : 4;
-        chords = new Highlight[numStrings];
+        strings = new Highlight[numStrings];
 
         String prefix;
         final boolean mainVariant = game.getSettings().getBackgroundType() == BackgroundType.MAIN;
@@ -109,16 +109,16 @@ public class MainScreen extends PanelScreen implements StateListener, PresetList
         topBackground = new Image(bg1);
         bottomBackground = new Image(bg2);
 
-        // chordSpacing also sets each string's touch width: half of it on either side.
-        chordSpacing = isGuitarProduct ? 105 : 158;
-        int firstChordOffset = isGuitarProduct ? 620 : 613;
+        // stringSpacing also sets each string's touch width: half of it on either side.
+        stringSpacing = isGuitarProduct ? 105 : 158;
+        int firstStringX = isGuitarProduct ? 620 : 613;
         Chord defaultChord = game.getChordRepository().getDefaultChord();
 
         // Offsets step by spacing plus one per index: guitar 620, 514, 408, 302, 196, 90;
         // otherwise 613, 454, 295, 136.
         for (int i = 0; i < numStrings; i++) {
-            chords[i] = createChord(i, defaultChord.stringSounds[i],
-                    firstChordOffset - chordSpacing * i - i, 0);
+            strings[i] = createString(i, defaultChord.stringSounds[i],
+                    firstStringX - stringSpacing * i - i, 0);
         }
         // One slot per touch pointer; handleTouch indexes it by pointer, so only pointers 0..19
         // fit.
@@ -148,8 +148,8 @@ public class MainScreen extends PanelScreen implements StateListener, PresetList
         Stage stage = getStage();
         stage.addActor(bottomBackground);
         stage.addActor(topBackground);
-        for (int i = 0; i < chords.length; i++) {
-            chords[i].addToStage(stage);
+        for (int i = 0; i < strings.length; i++) {
+            strings[i].addToStage(stage);
         }
         stage.addActor(panel);
     }
@@ -168,7 +168,7 @@ public class MainScreen extends PanelScreen implements StateListener, PresetList
         super.updateLoading(delta, "gfx/main/main.pack");
     }
 
-    private Highlight createChord(int i, String chordName,
+    private Highlight createString(int i, String sound,
                                        float offsetX, float offsetY) {
         // Region and position are 1-based; non-guitar products on the MAIN background use chord5
         // for every string.
@@ -178,10 +178,9 @@ public class MainScreen extends PanelScreen implements StateListener, PresetList
                 regionId = 5;
             }
         }
-        Highlight chord = new Highlight(getGame(), i + 1,
-                getAtlas().findRegion("chord" + regionId), chordName,
+        return new Highlight(getGame(), i + 1,
+                getAtlas().findRegion("chord" + regionId), sound,
                 offsetX, offsetY);
-        return chord;
     }
 
     @Override
@@ -193,13 +192,13 @@ public class MainScreen extends PanelScreen implements StateListener, PresetList
 
     @Override
     public void onPresetSelected(Chord chord) {
-        // The chord must carry at least chords.length strings and sounds. A fret of -1 disables
+        // The chord must carry at least strings.length strings and sounds. A fret of -1 disables
         // the string instead of relabelling it.
-        for (int i = 0; i < chords.length; i++) {
+        for (int i = 0; i < strings.length; i++) {
             if (chord.strings[i].getFret() != -1) {
-                chords[i].setSound(chord.stringSounds[i]);
+                strings[i].setSound(chord.stringSounds[i]);
             } else {
-                chords[i].disable();
+                strings[i].disable();
             }
         }
     }
@@ -275,28 +274,28 @@ public class MainScreen extends PanelScreen implements StateListener, PresetList
 
             ChordSlot slot = slots[pointer];
 
-            float halfSpacing = chordSpacing * 0.5f;
-            // Offsets decrease with index, so chords[0] bounds the region on the right and the
+            float halfSpacing = stringSpacing * 0.5f;
+            // Offsets decrease with index, so strings[0] bounds the region on the right and the
             // last string on the left, each widened by half a spacing (52.5 for guitar, 79
             // otherwise).
-            boolean touchedChordRegion = (touchX < chords[0].getX() + halfSpacing) &&
-                    (touchX > chords[chords.length - 1].getX() - halfSpacing);
+            boolean insideStrings = (touchX < strings[0].getX() + halfSpacing) &&
+                    (touchX > strings[strings.length - 1].getX() - halfSpacing);
 
-            if (!touchedChordRegion) {
+            if (!insideStrings) {
                 slots[pointer].reset();
             } else {
                 // Strings respond only when the touch y is above screenHeight minus the panel's y.
                 float deckY = GuitarGame.screenHeight - panel.getY();
                 if (touchY > deckY) {
-                    Highlight chord = findChordAt(touchX, 0, 0, halfSpacing);
-                    if (chord != null) {
+                    Highlight string = findStringAt(touchX, 0, 0, halfSpacing);
+                    if (string != null) {
                         // A string plays when the slot is idle or the pointer has moved onto
                         // another string, so a drag plays each string once and holding still does
                         // not repeat.
-                        if (!slot.held || !slot.matchesChord(chord.getPosition())) {
-                            chord.play();
+                        if (!slot.held || !slot.matchesString(string.getPosition())) {
+                            string.play();
                             slot.held = true;
-                            slot.chordIndex = chord.getPosition();
+                            slot.stringPosition = string.getPosition();
                         }
                     }
                 }
@@ -318,13 +317,11 @@ public class MainScreen extends PanelScreen implements StateListener, PresetList
     /**
      * Returns the first string within plus or minus spacing of x, or null; only x is compared.
      */
-    private Highlight findChordAt(float x, float y, float singularity, float spacing) {
-        final Highlight[] chords = this.chords;
-
-        for (int i = 0; i < chords.length; i++) {
-            float chordX = chords[i].getX();
-            if ((x >= chordX - spacing && x <= chordX + spacing)) {
-                return chords[i];
+    private Highlight findStringAt(float x, float y, float singularity, float spacing) {
+        for (int i = 0; i < strings.length; i++) {
+            float stringX = strings[i].getX();
+            if ((x >= stringX - spacing && x <= stringX + spacing)) {
+                return strings[i];
             }
         }
 

@@ -55,10 +55,10 @@ public class MenuScreen extends BaseScreen {
         PlayerSettings settings = game.getSettings();
         boolean main = settings.getBackgroundType() == BackgroundType.MAIN ? true : false;
 
-        // The panel for the current product sits at y 640 and the other at 0, so the two panels
-        // swap places between the guitar and keys builds.
-        final int PANEL_GUITAR_Y = guitar ? 640 : 0;
-        final int PANEL_KEYS_Y = guitar ? 0 : 640;
+        // In guitar builds the main panel sits at y 640 and the black panel at 0; other builds
+        // swap them.
+        final int mainPanelY = guitar ? 640 : 0;
+        final int blackPanelY = guitar ? 0 : 640;
         animButton = new ToggleImage(
                 50, 25,
                 getAtlas().findRegion("button_anim_on"),
@@ -84,13 +84,13 @@ public class MenuScreen extends BaseScreen {
         // The first image is the checked look. Exactly one panel starts checked, because
         // blackPanel takes the negation of main.
         mainPanel = new ToggleImage(
-                0, PANEL_GUITAR_Y,
+                0, mainPanelY,
                 new Image(mainSelectedTx),
                 new Image(mainTx),
                 main,
                 new MainModeListener(this, settings));
         blackPanel = new ToggleImage(
-                0, PANEL_KEYS_Y,
+                0, blackPanelY,
                 new Image(blackSelectedTx),
                 new Image(blackTx),
                 !main,

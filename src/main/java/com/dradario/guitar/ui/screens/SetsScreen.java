@@ -68,10 +68,10 @@ public class SetsScreen extends PanelScreen implements PresetListener, SetListen
         } else {
             prefix = "black_";
         }
-        float deckY = Utils.remainingHeight(834, 566);
-        float deckX = Utils.remainingHeight(950, 566);
+        float deckOpenY = Utils.remainingHeight(834, 566);
+        float deckClosedY = Utils.remainingHeight(950, 566);
         panel = new ChordDeck(this, getAtlas().findRegion(prefix + "deck"),
-                deckX, deckY);
+                deckClosedY, deckOpenY);
 
         Texture texture = Utils.loadEtc1Texture("gfx\\sets\\bg_top.etc1");
         topBackground = new Image(texture);

@@ -32,7 +32,7 @@ public class SoloScreen extends BaseScreen {
     private PositionedImages scrollPanel;
     private Image leftBackground;
     private DragHandle seekBar;
-    private StandardLayout[] columns;
+    private StandardLayout[] strings;
     private Vector<ChordSlots> notes;
     private TouchState[] touchStates;
     private int touchCount = 0;
@@ -96,15 +96,15 @@ public class SoloScreen extends BaseScreen {
                 getAtlas().findRegion("seekbar_slider"),
                 scrollPanel);
 
-        int cols = guitar ? 6 : 4;
-        columns = new StandardLayout[cols];
-        // The repository must hold at least cols entries: 6 for guitar, 4 otherwise.
+        int stringCount = guitar ? 6 : 4;
+        strings = new StandardLayout[stringCount];
+        // The repository must hold at least stringCount entries: 6 for guitar, 4 otherwise.
         notes = ChordRepository.getInstance().getGuitarStrings();
-        for (int i = 0; i < columns.length; i++) {
-            columns[i] = new StandardLayout(this, getAtlas());
-            columns[i].setChordSlots(notes.get(i));
+        for (int i = 0; i < strings.length; i++) {
+            strings[i] = new StandardLayout(this, getAtlas());
+            strings[i].setChordSlots(notes.get(i));
         }
-        // stringAt adds 383 back to undo this starting offset, so change both together.
+        // fretAt adds 383 back to undo this starting offset, so change both together.
         scrollPanel.setPosition(0, -383);
         seekBar.setPosition(666, 308);
         
@@ -189,10 +189,10 @@ public class SoloScreen extends BaseScreen {
         Vector2 worldPos = Utils.unprojectToWorld(getGame().getCamera(), screenX, screenY);
         float x = worldPos.x;
         float y = worldPos.y;
-        int column = columnAt(x);
-        int string = stringAt(y);
+        int string = stringAt(x);
+        int fret = fretAt(y);
 
-        columns[column].releaseFret(string);
+        strings[string].releaseFret(fret);
         if (pointer <= 19)
             touchStates[pointer].reset();
 
@@ -210,39 +210,40 @@ public class SoloScreen extends BaseScreen {
 
         // Only x below 630 plays notes; the strip to the right holds the seek bar at x 666.
         if (x < 630) {
-            int column = columnAt(x);
-            int string = stringAt(y);
+            int string = stringAt(x);
+            int fret = fretAt(y);
 
-            // A touch on string 0 counts as multi-touch when another finger is also down.
-            if (string == 0 && touchCount > 1)
+            // A touch on fret 0 (the open string) counts as multi-touch when another finger is
+            // also down.
+            if (fret == 0 && touchCount > 1)
                 isMultiTouch = true;
 
             // This runs before this pointer's state is updated, so it also matches this finger's
             // previous cell.
-            if (isPressedAt(column, string))
-                columns[column].pressFret(string);
+            if (isPressedAt(string, fret))
+                strings[string].pressFret(fret);
 
             // A note plays on first touch, or when a drag moves the finger into another cell. It
             // does not replay on every drag event within the same cell.
-            if (!state.active || !state.matches(column, string)) {
+            if (!state.active || !state.matches(string, fret)) {
                 // The finger has left its previous cell, so that cell is no longer pressed.
                 if (state.active)
-                    columns[state.column].releaseFret(state.string);
-                columns[column].playNote(column, string, isMultiTouch);
+                    strings[state.string].releaseFret(state.fret);
+                strings[string].playNote(string, fret, isMultiTouch);
                 state.active = true;
-                state.column = column;
                 state.string = string;
+                state.fret = fret;
             }
         }
 
         return true;
     }
 
-    /** Returns true if any touch pointer is on the given column and string. */
-    private boolean isPressedAt(int column, int string) {
+    /** Returns true if any touch pointer is on the given string and fret. */
+    private boolean isPressedAt(int string, int fret) {
         boolean pressed = false;
         for (int i = 0; i < touchStates.length; i++) {
-            if (touchStates[i].matches(column, string)) {
+            if (touchStates[i].matches(string, fret)) {
                 pressed = true;
                 break;
             }
@@ -251,10 +252,10 @@ public class SoloScreen extends BaseScreen {
     }
     
     /**
-     * Columns count from the right. In the guitar build, x below 80 is column 5 and x of 560 or
-     * more is column 0; otherwise four columns run from 3 at the left to 0 at the right.
+     * Strings count from the right. In the guitar build, x below 80 is string 5 and x of 560 or
+     * more is string 0; otherwise four strings run from 3 at the left to 0 at the right.
      */
-    private int columnAt(float x) {
+    private int stringAt(float x) {
         if (ProductConfig.isGuitar()) {
             if (x < 80)
                 return 5;
@@ -284,9 +285,9 @@ public class SoloScreen extends BaseScreen {
     /**
      * Returns 0 for y of 945 or more. Below that, a panelY under 190 gives 1; otherwise the result
      * is 10 minus the number of 148-unit rows down from 1447. Example at the starting offset: y
-     * 797 gives 650 / 148 ≈ 4.39, which rounds to 4, so string 6.
+     * 797 gives 650 / 148 ≈ 4.39, which rounds to 4, so fret 6.
      */
-    private int stringAt(float y) {
+    private int fretAt(float y) {
         int result = 0;
         
         if (y < 945) {

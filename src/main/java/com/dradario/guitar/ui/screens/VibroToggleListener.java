@@ -23,7 +23,7 @@ class VibroToggleListener implements ModeListener {
                 Gdx.input.vibrate(100);
             }
             catch (IllegalStateException e) {
-                // Вибрация недоступна — игнорируем
+                // Vibration is unavailable; ignored.
             }
         }
     }
