@@ -237,25 +237,25 @@ public class ChordsScreen extends PanelScreen implements PresetListener {
         final GuitarGame game = getGame();
         boolean processed = true;
         switch (keycode) {
-            // Back also dismisses the menu before returning to the main screen; keycode 145
+            // Back also dismisses the menu before returning to the main screen; NUMPAD_1
             // opens the same screen without that.
             case (Input.Keys.BACK):
                 game.getPlatform().dismissMenu();
                 openScreen(new MainScreen(game));
                 break;
-            case 145:
+            case Input.Keys.NUMPAD_1:
                 openScreen(new MainScreen(game));
                 break;
-            case 147:
+            case Input.Keys.NUMPAD_3:
                 openScreen(new MenuScreen(game));
                 break;
-            case 148:
+            case Input.Keys.NUMPAD_4:
                 openScreen(new MoreAppsScreen(game));
                 break;
-            case 149:
+            case Input.Keys.NUMPAD_5:
                 openScreen(new SetsScreen(game));
                 break;
-            case 150:
+            case Input.Keys.NUMPAD_6:
                 openScreen(new SoloScreen(game));
                 break;
             // Unhandled keys go to the base class, whose result is returned.

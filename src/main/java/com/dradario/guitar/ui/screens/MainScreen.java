@@ -204,11 +204,11 @@ public class MainScreen extends PanelScreen implements StateListener, PresetList
     }
 
     @Override
-    public boolean keyDown(int i) {
+    public boolean keyDown(int keycode) {
         boolean handled = false;
 
         // MENU closes the help popup for good but reports the key unhandled; BACK is consumed.
-        switch (i) {
+        switch (keycode) {
             case Input.Keys.MENU:
                 getGame().getSettings().setFirstLaunch(false);
                 if (helpDialog != null && helpDialog.isShowing()) {
@@ -221,28 +221,28 @@ public class MainScreen extends PanelScreen implements StateListener, PresetList
                 handled = true;
                 break;
             // numpad key codes 146..150 switch screens
-            case 146:
+            case Input.Keys.NUMPAD_2:
                 openScreen(new ChordsScreen(getGame()));
                 handled = true;
                 break;
-            case 147:
+            case Input.Keys.NUMPAD_3:
                 openScreen(new SetsScreen(getGame()));
                 handled = true;
                 break;
-            case 148:
+            case Input.Keys.NUMPAD_4:
                 openScreen(new SoloScreen(getGame()));
                 handled = true;
                 break;
-            case 149:
+            case Input.Keys.NUMPAD_5:
                 openScreen(new MoreAppsScreen(getGame()));
                 handled = true;
                 break;
-            case 150:
+            case Input.Keys.NUMPAD_6:
                 openScreen(new MenuScreen(getGame()));
                 handled = true;
                 break;
             default:
-                handled = super.keyDown(i);
+                handled = super.keyDown(keycode);
                 break;
         }
         return handled;

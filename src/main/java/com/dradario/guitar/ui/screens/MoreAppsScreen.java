@@ -74,32 +74,32 @@ public class MoreAppsScreen extends BaseScreen {
     }
 
     @Override
-    public boolean keyDown(int i) {
-        // Every listed key is consumed; BACK and 145 both return to the main screen, and 149
+    public boolean keyDown(int keycode) {
+        // Every listed key is consumed; BACK and NUMPAD_1 both return to the main screen, and NUMPAD_5
         // reopens this screen.
         boolean handled = true;
-        switch (i) {
+        switch (keycode) {
             case Input.Keys.BACK:
                 openScreen(new MainScreen(getGame()));
                 break;
             // numpad key codes 145..150 switch screens
-            case 145:
+            case Input.Keys.NUMPAD_1:
                 openScreen(new MainScreen(getGame()));
                 break;
-            case 147:
+            case Input.Keys.NUMPAD_3:
                 openScreen(new SetsScreen(getGame()));
                 break;
-            case 148:
+            case Input.Keys.NUMPAD_4:
                 openScreen(new SoloScreen(getGame()));
                 break;
-            case 149:
+            case Input.Keys.NUMPAD_5:
                 openScreen(new MoreAppsScreen(getGame()));
                 break;
-            case 150:
+            case Input.Keys.NUMPAD_6:
                 openScreen(new MenuScreen(getGame()));
                 break;
             default:
-                handled = super.keyDown(i);
+                handled = super.keyDown(keycode);
                 break;
         }
         return handled;

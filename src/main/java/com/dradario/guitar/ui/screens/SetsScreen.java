@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.dradario.guitar.GuitarGame;
 import com.dradario.guitar.Navigator;
 import com.dradario.guitar.ProductConfig;
@@ -123,7 +124,7 @@ public class SetsScreen extends PanelScreen implements PresetListener, SetListen
         }
         // Centred from the label's current width: x = screenWidth / 2 - width / 2.
         titleLabel.setPosition(GuitarGame.screenWidth * 0.5f - titleLabel.getWidth() * 0.5f, titleLabelY);
-        titleLabel.setAlignment(1); // centered
+        titleLabel.setAlignment(Align.center);
     }
 
     @Override
@@ -234,31 +235,31 @@ public class SetsScreen extends PanelScreen implements PresetListener, SetListen
     }
 
     @Override
-    public boolean keyDown(int i) {
-        // Every listed key is consumed; 147 reopens this screen.
+    public boolean keyDown(int keycode) {
+        // Every listed key is consumed; NUMPAD_3 reopens this screen.
         boolean handled = true;
-        switch (i) {
+        switch (keycode) {
             case Input.Keys.BACK:
                 openScreen(new MainScreen(getGame()));
                 break;
             // numpad key codes 145..150 switch screens
-            case 145:
+            case Input.Keys.NUMPAD_1:
                 openScreen(new MainScreen(getGame()));
                 break;
-            case 147:
+            case Input.Keys.NUMPAD_3:
                 openScreen(new SetsScreen(getGame()));
                 break;
-            case 148:
+            case Input.Keys.NUMPAD_4:
                 openScreen(new SoloScreen(getGame()));
                 break;
-            case 149:
+            case Input.Keys.NUMPAD_5:
                 openScreen(new MoreAppsScreen(getGame()));
                 break;
-            case 150:
+            case Input.Keys.NUMPAD_6:
                 openScreen(new MenuScreen(getGame()));
                 break;
             default:
-                handled = super.keyDown(i);
+                handled = super.keyDown(keycode);
                 break;
         }
         return handled;

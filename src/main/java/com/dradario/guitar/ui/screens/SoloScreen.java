@@ -149,11 +149,11 @@ public class SoloScreen extends BaseScreen {
         boolean b = true;
         switch (keycode) {
 
-            case 145:		openScreen(new MainScreen	(getGame()));		break;
-            case 147:		openScreen(new MoreAppsScreen(getGame()));break;
-            case 149:		openScreen(new SetsScreen	(getGame()));		break;
-            case 148:      openScreen(new SoloScreen(getGame())); break;
-            case 150:		openScreen(new MenuScreen	(getGame()));		break;
+            case Input.Keys.NUMPAD_1:		openScreen(new MainScreen	(getGame()));		break;
+            case Input.Keys.NUMPAD_3:		openScreen(new MoreAppsScreen(getGame()));break;
+            case Input.Keys.NUMPAD_5:		openScreen(new SetsScreen	(getGame()));		break;
+            case Input.Keys.NUMPAD_4:      openScreen(new SoloScreen(getGame())); break;
+            case Input.Keys.NUMPAD_6:		openScreen(new MenuScreen	(getGame()));		break;
 
             case Input.Keys.BACK:
                 getController().dismissMenu();
