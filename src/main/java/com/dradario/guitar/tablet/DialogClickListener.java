@@ -14,13 +14,13 @@ class DialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // -2 is BUTTON_NEGATIVE and only dismisses. -1 is BUTTON_POSITIVE: it cancels the dialog,
-        // then exits the app. Other values are ignored.
+        // The negative button only dismisses. The positive one cancels the dialog, then exits the
+        // app. Other values are ignored.
         switch (i) {
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 dialogInterface.dismiss();
                 break;
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 dialogInterface.cancel();
                 controller.exitApp();
                 break;

@@ -217,13 +217,13 @@ public class TabletChordController extends PlatformController implements Selecti
     }
 
     /**
-     * Returns the two row ids for a screen type. Other types get -1 for both, which is View.NO_ID
-     * and matches no view.
+     * Returns the two row ids for a screen type. Other types get View.NO_ID for both, which
+     * matches no view.
      */
     @Override
     protected int[] getChordViewIds(BaseScreen screen) {
-        int id1 = -1;
-        int id2 = -1;
+        int id1 = View.NO_ID;
+        int id2 = View.NO_ID;
 
         switch (screen.getScreenType()) {
             case MAIN:
