@@ -44,9 +44,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The settings, more-apps, close and rate jobs, reached through the menu key's popup. On the
- * ukulele's settings screen the main panel stands at stage y 0 and the black one at 640, the
- * animation toggle at 50,25 and the vibration toggle at 50,1047, 200 units square.
+ * The settings and more-apps screens and the close and rate dialogs, reached through the menu
+ * key's popup. On the ukulele's settings screen the main panel stands at stage y 0 and the black
+ * one at 640, the animation toggle at 50,25 and the vibration toggle at 50,1047, 200 units square.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Run.PHONE)
