@@ -19,7 +19,7 @@ class ChordClearRunnable implements Runnable {
     @Override
     public void run() {
 
-        // ids holds two layout ids, where -1 means that area is absent. Both must be
+        // ids holds two layout ids, where View.NO_ID means that area is absent. Both must be
         // LinearLayouts, and panel screens also hide their panel.
         if (this.screen != null) {
             int[] ids = controller.getChordViewIds(this.screen);

@@ -44,7 +44,7 @@ class ChordSetsListViewAdder implements Runnable {
 		lpSetsListView.addRule(RelativeLayout.BELOW, R.id.chordSetDefaultView);
 		owner.listView.setBackgroundColor(owner.activity.getResources().getColor(android.R.color.transparent));
 		owner.listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
-		// A cache color hint of 0 keeps the transparent background while scrolling.
+		// A transparent cache color hint keeps the transparent background while scrolling.
 		owner.listView.setCacheColorHint(Color.TRANSPARENT);
 		owner.listView.setDivider(owner.activity.getResources().getDrawable(R.drawable.listview_separator_horizontal));
 		
